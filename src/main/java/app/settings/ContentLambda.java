@@ -1,0 +1,52 @@
+package app.settings;
+
+import F.t_2;
+
+import J1.UiUtils;
+
+import a2.PreviewScreen;
+
+import v1.l_2;
+
+/**
+ * Two composable bodies chosen by mode: 0 draws the main screen, and any other value draws the
+ * preview.
+ */
+public final class ContentLambda implements G1.e_2 {
+    public final int mode;
+
+    public ContentLambda(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object g(Object o, Object o2) {
+        t_2 composer = (t_2) o;
+        l_2 unit = l_2.a;
+        switch (mode) {
+            case 0: {
+                // When the low two bits of o2 equal 2 and composer.A() is true, composer.R() runs
+                // instead of drawing. For example, flags 6 (0b110) qualify, but 7 does not.
+                if ((((Number) o2).intValue() & 3) == 2 && composer.A()) {
+                    composer.R();
+                } else {
+                    UiUtils.mainScreen(0, composer);
+                }
+                break;
+            }
+            default: {
+                if ((((Number) o2).intValue() & 3) == 2 && composer.A()) {
+                    composer.R();
+                } else {
+                    N.e_2 lambda = ComposableLambdas.backgroundLambda;
+                    PreviewScreen.render(false, false, composer, 384);
+                }
+                break;
+            }
+        }
+        return unit;
+    }
+
+    public static final ContentLambda CONTENT = new ContentLambda(0);
+    public static final ContentLambda PREVIEW = new ContentLambda(1);
+}

@@ -1,0 +1,71 @@
+package app.settings;
+
+import H1.j_2;
+
+import J1.UiUtils;
+
+import android.content.Context;
+
+import prefstore.PrefsFacade;
+import prefstore.PrefsSource;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import v1.l_2;
+
+/**
+ * One callback per mode. Modes 0 to 6 take a Boolean and pass notifyToggle a title resource plus
+ * an on or off message resource. Any other mode takes an Integer.
+ */
+public final class IconToggleLambda implements G1.c_2 {
+    public final int mode;
+    public final Context giga;
+
+    public IconToggleLambda(Context context, int mode) {
+        this.mode = mode;
+        this.giga = context;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        l_2 unit = l_2.a;
+        Context context = this.giga;
+        switch (this.mode) {
+            case 0:
+                // Modes 1, 5 and 6 use the 2131296372/2131296373 message pair, and every other
+                // Boolean mode uses 2131296374/2131296375.
+                UiUtils.notifyToggle(context, 2131296366, ((Boolean) obj).booleanValue() ? 2131296374 : 2131296375);
+                break;
+            case 1:
+                UiUtils.notifyToggle(context, 2131296364, ((Boolean) obj).booleanValue() ? 2131296372 : 2131296373);
+                break;
+            case 2:
+                UiUtils.notifyToggle(context, 2131296363, ((Boolean) obj).booleanValue() ? 2131296374 : 2131296375);
+                break;
+            case 3:
+                UiUtils.notifyToggle(context, 2131296367, ((Boolean) obj).booleanValue() ? 2131296374 : 2131296375);
+                break;
+            case 4:
+                UiUtils.notifyToggle(context, 2131296362, ((Boolean) obj).booleanValue() ? 2131296374 : 2131296375);
+                break;
+            case 5:
+                UiUtils.notifyToggle(context, 2131296371, ((Boolean) obj).booleanValue() ? 2131296372 : 2131296373);
+                break;
+            case 6:
+                UiUtils.notifyToggle(context, 2131296370, ((Boolean) obj).booleanValue() ? 2131296372 : 2131296373);
+                break;
+            default:
+                // A null or non-Integer argument throws here, before any source is updated.
+                int intValue = (Integer) obj;
+                AtomicBoolean atomicBoolean = PrefsFacade.initialized;
+                j_2.e(context, "context");
+                // Pass the selected value on to every registered source
+                for (PrefsSource prefsSource : (ArrayList<PrefsSource>) PrefsFacade.getProviders()) {
+                    prefsSource.setStoriesOptions(context, intValue);
+                }
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,396 @@
+package app.settings;
+
+import B.Y_2;
+
+import D0.g_2;
+
+import F.i_2;
+import F.r0_2;
+import F.t_2;
+import F.y0_2;
+
+import H1.j_2;
+
+import J1.UiUtils;
+
+import N0.k_2;
+
+import T.l_2;
+import T.o_2;
+
+import Z1.ModulePrefs;
+
+import android.content.Context;
+
+import b2.PrefDelegate;
+
+import c2.ClassLookup;
+import c2.ModuleConfig;
+
+import java.util.List;
+
+import n.B_2;
+
+import r.C_2;
+import r.J_2;
+import r.K_2;
+import r.M_2;
+import r.m_2;
+import r.n_2;
+import r.p_2;
+import r.s_2;
+import r.x_2;
+
+import t0.w_2;
+
+import u0.O_2;
+
+/**
+ * Draws the settings screen: a title, the master switch, a scrollable column of option groups and
+ * a link footer. Every row below the master switch receives the module-enabled state.
+ */
+public final class SettingsScreen implements G1.e_2 {
+    public final ModulePrefs prefs;
+    public final g_2 receiver;
+    public final O_2 uriHandler;
+    public final String title;
+    public final String subtitle;
+    public final String footer;
+    public final Context context;
+    public final String header;
+    public final String description;
+    public final String moduleDescription;
+    public final List options;
+
+    public SettingsScreen(
+            ModulePrefs prefs,
+            g_2 receiver,
+            O_2 uriHandler,
+            String title,
+            String subtitle,
+            String footer,
+            Context context,
+            String header,
+            String description,
+            String moduleDescription,
+            List options
+    ) {
+        this.prefs = prefs;
+        this.receiver = receiver;
+        this.uriHandler = uriHandler;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.footer = footer;
+        this.context = context;
+        this.header = header;
+        this.description = description;
+        this.moduleDescription = moduleDescription;
+        this.options = options;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        t_2 composer = (t_2) obj;
+        // Same skip check as in ContentLambda: the low two bits of obj2 equal 2, and composer.A()
+        // is true.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.A()) {
+            composer.R();
+        } else {
+            l_2 modifier = l_2.a;
+            float largeSpacing = 16;
+            // The same 16 is used for the outer padding, the gap after the header and the indent
+            // of the long-press row.
+            o_2 paddedModifier = x_2.f(modifier, largeSpacing);
+            m_2 topArrangement = r.e_2.a;
+
+            // Outer column node
+            p_2 measurePolicy = n_2.a(composer);
+            long compoundKey = composer.R_3;
+            // Folds the 64-bit key into an int by XOR of its halves. For example,
+            // 0x0000000100000002 becomes 3.
+            int hash = (int) (compoundKey ^ compoundKey >>> 32);
+            r0_2 localMap = composer.l();
+            o_2 materializedModifier = T.a_2.b(composer, paddedModifier);
+            t0.f_2.c.getClass();
+            w_2 nodeFactory = t0.e_2.b;
+            // Each node follows the same sequence: open it, create or reuse it, then set the
+            // measure policy, local map, hash and modifier. The outer column stays open until the
+            // last composer.q(true).
+            composer.Y();
+            if (composer.Q) {
+                composer.k(nodeFactory);
+            } else {
+                composer.i0();
+            }
+            t0.d_2 setMeasurePolicy = t0.e_2.e;
+            F.l_2.s(composer, setMeasurePolicy, measurePolicy);
+            t0.d_2 setLocalMap = t0.e_2.d;
+            F.l_2.s(composer, setLocalMap, localMap);
+            Integer hashKey = hash;
+            t0.d_2 setHash = t0.e_2.f;
+            F.l_2.n(composer, hashKey, setHash);
+            t0.c_2 applyHash = t0.e_2.g;
+            F.l_2.r(composer, applyHash);
+            t0.d_2 setModifier = t0.e_2.c;
+            F.l_2.s(composer, setModifier, materializedModifier);
+
+            String titleText = ModuleConfig.getString(2131296260, composer);
+            long titleSize = UiUtils.sp(20);
+            s_2 fillWidth = M_2.a;
+            Y_2.b(titleText, fillWidth, 0L, titleSize, 0L, new k_2(3), 0L, 0, false, 0, 0, null, composer, 24624, 0,
+                    261100);
+            String subtitleText = ModuleConfig.getString(2131296259, composer);
+            float smallSpacing = 4;
+            Y_2.b(subtitleText, x_2.h(fillWidth, 0.0F, smallSpacing, 0.0F, 13), 0L, 0L, 0L, new k_2(3), 0L, 0, false,
+                    0, 0, null, composer, 48, 0, 261116);
+            x_2.a(composer, M_2.a(modifier, largeSpacing));
+
+            ModulePrefs prefs = this.prefs;
+            ClassLookup.switchRow(2131296377,
+                    new ModulePreferenceProperty(0, 0, ModulePrefs.class, prefs, "moduleEnabled", "getModuleEnabled()Z"),
+                    false, composer, 0, 4);
+
+            ClassLookup.divider(0.0F, composer, 0);
+
+            if (!(1.0F > 0.0)) {
+                s.a_2.a("invalid weight; must be greater than zero");
+            }
+
+            // Scrollable column with the options
+            o_2 scrollModifier = B_2.j(new C_2(1.0F), B_2.h(composer));
+            p_2 innerMeasurePolicy = n_2.a(composer);
+            long innerKey = composer.R_3;
+            int innerHash = (int) (innerKey ^ innerKey >>> 32);
+            r0_2 innerLocalMap = composer.l();
+            o_2 innerModifier = T.a_2.b(composer, scrollModifier);
+            composer.Y();
+            if (composer.Q) {
+                composer.k(nodeFactory);
+            } else {
+                composer.i0();
+            }
+            F.l_2.s(composer, setMeasurePolicy, innerMeasurePolicy);
+            F.l_2.s(composer, setLocalMap, innerLocalMap);
+            F.l_2.n(composer, innerHash, setHash);
+            F.l_2.r(composer, applyHash);
+            F.l_2.s(composer, setModifier, innerModifier);
+
+            ClassLookup.switchRow(2131296359,
+                    new ModulePreferenceProperty(0, 5, ModulePrefs.class, prefs, "removeBottomTabs", "getRemoveBottomTabs()Z"),
+                    prefs.getModuleEnabled(), composer, 0, 0);
+            x_2.a(composer, M_2.a(modifier, smallSpacing));
+
+            Integer firstIconRes = 2131034122;
+            Integer secondIconRes = 2131034121;
+            Integer thirdIconRes = 2131034119;
+            Integer fourthIconRes = 2131034118;
+            ModulePreferenceProperty removeSearch = new ModulePreferenceProperty(0, 7, ModulePrefs.class, prefs, "removeSearch", "getRemoveSearch()Z");
+            ModulePreferenceProperty disableMuteUnmute = new ModulePreferenceProperty(0, 8, ModulePrefs.class, prefs, "disableMuteUnmute", "getDisableMuteUnmute()Z");
+            ModulePreferenceProperty removeGigaGroupInfo = new ModulePreferenceProperty(0, 9, ModulePrefs.class, prefs, "removeGigaGroupInfo", "getRemoveGigaGroupInfo()Z");
+            ModulePreferenceProperty removeSuggest = new ModulePreferenceProperty(0, 10, ModulePrefs.class, prefs, "removeSuggest", "getRemoveSuggest()Z");
+            // Kind 11 has no case of its own, so it lands in the default branch, which is mapped
+            // to removeGift.
+            ModulePreferenceProperty removeGift = new ModulePreferenceProperty(0, 11, ModulePrefs.class, prefs, "removeGift", "getRemoveGift()Z");
+
+            // Toggle callbacks are cached and recreated only when the context changes
+            composer.W(-1003821736);
+            Context context = this.context;
+            boolean firstChanged = composer.h(context);
+            Object firstCached = composer.L();
+            i_2 empty = F.n_2.a;
+            if (firstChanged || firstCached == empty) {
+                // Modes 0 to 4 go to the first section, and modes 5 and 6 go to the second.
+                firstCached = new IconToggleLambda(context, 0);
+                composer.f0(firstCached);
+            }
+            G1.c_2 firstToggle = (G1.c_2) firstCached;
+            composer.q(false);
+
+            composer.W(-1003811271);
+            boolean secondChanged = composer.h(context);
+            Object secondCached = composer.L();
+            if (secondChanged || secondCached == empty) {
+                secondCached = new IconToggleLambda(context, 1);
+                composer.f0(secondCached);
+            }
+            G1.c_2 secondToggle = (G1.c_2) secondCached;
+            composer.q(false);
+
+            composer.W(-1003800767);
+            boolean thirdChanged = composer.h(context);
+            Object thirdCached = composer.L();
+            if (thirdChanged || thirdCached == empty) {
+                thirdCached = new IconToggleLambda(context, 2);
+                composer.f0(thirdCached);
+            }
+            G1.c_2 thirdToggle = (G1.c_2) thirdCached;
+            composer.q(false);
+
+            composer.W(-1003790023);
+            boolean fourthChanged = composer.h(context);
+            Object fourthCached = composer.L();
+            if (fourthChanged || fourthCached == empty) {
+                fourthCached = new IconToggleLambda(context, 3);
+                composer.f0(fourthCached);
+            }
+            G1.c_2 fourthToggle = (G1.c_2) fourthCached;
+            composer.q(false);
+
+            composer.W(-1003779530);
+            boolean fifthChanged = composer.h(context);
+            Object fifthCached = composer.L();
+            if (fifthChanged || fifthCached == empty) {
+                fifthCached = new IconToggleLambda(context, 4);
+                composer.f0(fifthCached);
+            }
+            G1.c_2 fifthToggle = (G1.c_2) fifthCached;
+            composer.q(false);
+
+            // All switches in this section share one enabled state, taken from moduleEnabled.
+            boolean mainSectionEnabled = prefs.getModuleEnabled();
+            ModuleConfig.toggleSection(null, this.title, this.subtitle, firstIconRes, secondIconRes, thirdIconRes,
+                    fourthIconRes, removeSearch, disableMuteUnmute, removeGigaGroupInfo, removeSuggest, removeGift,
+                    this.footer, firstToggle, secondToggle, thirdToggle, fourthToggle, fifthToggle, mainSectionEnabled,
+                    null, composer, 0, 0, 524289);
+
+            float mediumSpacing = 8;
+            x_2.a(composer, M_2.a(modifier, mediumSpacing));
+
+            Integer fifthIconRes = 2131034120;
+            Integer sixthIconRes = 2131034123;
+            ModulePreferenceProperty disableMessageSummarize = new ModulePreferenceProperty(0, 1, ModulePrefs.class, prefs, "disableMessageSummarize", "getDisableMessageSummarize()Z");
+            ModulePreferenceProperty disableMessageSharing = new ModulePreferenceProperty(0, 2, ModulePrefs.class, prefs, "disableMessageSharing", "getDisableMessageSharing()Z");
+
+            composer.W(-1003751973);
+            boolean sixthChanged = composer.h(context);
+            Object sixthCached = composer.L();
+            if (sixthChanged || sixthCached == empty) {
+                sixthCached = new IconToggleLambda(context, 5);
+                composer.f0(sixthCached);
+            }
+            G1.c_2 sixthToggle = (G1.c_2) sixthCached;
+            composer.q(false);
+
+            composer.W(-1003741415);
+            boolean seventhChanged = composer.h(context);
+            Object seventhCached = composer.L();
+            if (seventhChanged || seventhCached == empty) {
+                seventhCached = new IconToggleLambda(context, 6);
+                composer.f0(seventhCached);
+            }
+            G1.c_2 seventhToggle = (G1.c_2) seventhCached;
+            composer.q(false);
+
+            boolean messageSectionEnabled = prefs.getModuleEnabled();
+            r.a_2 spacedArrangement = r.e_2.c;
+            // The second section passes null for the middle icon, property and toggle slots. Only
+            // the first and last slots are filled, with summarize and sharing.
+            ModuleConfig.toggleSection(null, this.header, null, fifthIconRes, null, null, sixthIconRes,
+                    disableMessageSummarize, null, null, null, disableMessageSharing, this.description, sixthToggle, null,
+                    null, null, seventhToggle, messageSectionEnabled, spacedArrangement, composer, 0, 805306368, 116533);
+            x_2.a(composer, M_2.a(modifier, mediumSpacing));
+
+            ClassLookup.switchRow(2131296378,
+                    new ModulePreferenceProperty(0, 3, ModulePrefs.class, prefs, "disableReactions", "getDisableReactions()Z"),
+                    prefs.getModuleEnabled(), composer, 0, 0);
+
+            // Indented row for the long-press option
+            o_2 rowModifier = x_2.h(modifier, largeSpacing, 0.0F, 0.0F, 14);
+            K_2 rowMeasurePolicy = J_2.a(r.e_2.a, composer, 48);
+            long rowKey = composer.R_3;
+            int rowHash = (int) (rowKey ^ rowKey >>> 32);
+            r0_2 rowLocalMap = composer.l();
+            o_2 rowMaterialized = T.a_2.b(composer, rowModifier);
+            composer.Y();
+            if (composer.Q) {
+                composer.k(nodeFactory);
+            } else {
+                composer.i0();
+            }
+            F.l_2.s(composer, setMeasurePolicy, rowMeasurePolicy);
+            F.l_2.s(composer, setLocalMap, rowLocalMap);
+            F.l_2.n(composer, rowHash, setHash);
+            F.l_2.r(composer, applyHash);
+            F.l_2.s(composer, setModifier, rowMaterialized);
+
+            ModulePreferenceProperty allowLongPressReactions = new ModulePreferenceProperty(0, 4, ModulePrefs.class, prefs, "allowLongPressReactions", "getAllowLongPressReactions()Z");
+            boolean longPressEnabled;
+            // Long-press reactions can be switched only while the module is enabled and
+            // disableReactions is true.
+            if (prefs.getModuleEnabled()) {
+                // Index 9 must stay the same one ModulePreferenceProperty uses for
+                // disableReactions.
+                L1.d_2 reactionsProperty = ModulePrefs.properties[9];
+                if ((Boolean) prefs.disableReactions.get(reactionsProperty)) {
+                    longPressEnabled = true;
+                } else {
+                    longPressEnabled = false;
+                }
+            } else {
+                longPressEnabled = false;
+            }
+            ClassLookup.switchRow(2131296379, allowLongPressReactions, longPressEnabled, composer, 0, 0);
+            // Closes the indented row.
+            composer.q(true);
+
+            x_2.a(composer, M_2.a(modifier, mediumSpacing));
+
+            // Fall back to the first option when the stored index is out of range
+            L1.d_2[] properties = ModulePrefs.properties;
+            L1.d_2 optionProperty = properties[7];
+            PrefDelegate selectedOption = prefs.selectedOption;
+            int storedIndex = ((Number) selectedOption.get(optionProperty)).intValue();
+            Integer validIndex = storedIndex;
+            List options = this.options;
+            // For example, with 3 options a stored 3 or -1 is out of range. With an empty list,
+            // every index is out of range and 0 is still passed on.
+            if (storedIndex < 0 || storedIndex >= options.size()) {
+                validIndex = null;
+            }
+            int optionIndex;
+            if (validIndex != null) {
+                optionIndex = validIndex;
+            } else {
+                // Drawing the screen writes 0 back to the stored preference, so a bad index is
+                // replaced, not just hidden.
+                selectedOption.set(properties[7], 0);
+                optionIndex = 0;
+            }
+
+            composer.W(-1003697093);
+            // This callback captures prefs, so it is keyed on prefs rather than on context.
+            boolean prefsChanged = composer.h(prefs);
+            Object cachedOptionCallback = composer.L();
+            if (prefsChanged || cachedOptionCallback == empty) {
+                cachedOptionCallback = new B.n_2(5, prefs);
+                composer.f0(cachedOptionCallback);
+            }
+            G1.c_2 onOptionSelected = (G1.c_2) cachedOptionCallback;
+            composer.q(false);
+
+            boolean optionsEnabled = prefs.getModuleEnabled();
+            ModuleConfig.optionSelector(this.moduleDescription, options, optionIndex, onOptionSelected, null, null,
+                    optionsEnabled, composer, 0);
+            x_2.a(composer, M_2.a(modifier, mediumSpacing));
+
+            ClassLookup.switchRow(2131296358,
+                    new ModulePreferenceProperty(0, 6, ModulePrefs.class, prefs, "blockUpdate", "getBlockUpdate()Z"),
+                    prefs.getModuleEnabled(), composer, 0, 0);
+
+            // Closes the scrollable column.
+            composer.q(true);
+
+            x_2.a(composer, M_2.a(modifier, 32));
+
+            g_2 receiver = this.receiver;
+            j_2.e(receiver, "<this>");
+            O_2 uriHandler = this.uriHandler;
+            j_2.e(uriHandler, "uriHandler");
+            ModuleConfig.linkFooter(receiver, null, null, false, 0, 0, null, new y0_2(4, receiver, uriHandler), composer, 0);
+
+            // Closes the outer column opened at the top.
+            composer.q(true);
+        }
+        return v1.l_2.a;
+    }
+}

@@ -1,0 +1,145 @@
+package composeui;
+
+import F.c0_2;
+import F.n_2;
+import F.r0_2;
+import F.t_2;
+
+import T.o_2;
+
+import a0.r_2;
+import a0.y_2;
+
+import java.util.List;
+
+import B.J_2;
+import B.K_2;
+import B.Y_2;
+
+import n.B_2;
+
+import r.M_2;
+import r.q_2;
+import r.s_2;
+import r.x_2;
+
+import r0.w_2;
+
+import w1.m_2;
+
+/**
+ * Menu body with one row per item, where the row at selectedIndex is highlighted. Tapping a row
+ * reports its index and closes the menu through DismissAction.
+ */
+public final class DropdownContent implements G1.f_2 {
+    public final List items;
+    public final int selectedIndex;
+    public final G1.c_2 onSelect;
+    public final c0_2 expandedState;
+
+    @Override
+    public final Object f(Object object1, Object object2, Object object3) {
+        q_2 scope = (q_2) object1;
+        t_2 composer = (t_2) object2;
+        int changed = ((Number) object3).intValue();
+        H1.j_2.e(scope, "$this$DropdownMenu");
+        // nothing changed and the composer may skip: skip the whole group
+        if ((changed & 0x11) == 16 && composer.A()) {
+            composer.R();
+        } else {
+            int index = 0;
+            for (Object item : this.items) {
+                int idx = index + 1;
+                if (index < 0) {
+                    m_2.I();
+                    throw null;
+                }
+                String menuItem = (String) item;
+                boolean isSelected = index == selectedIndex;
+                s_2 fillWidth = M_2.a;
+                composer.W(781636641);
+                // The selected row takes a theme color for its background, and other rows use
+                // r_2.e.
+                long backgroundColor = isSelected ? ((B.e_2) composer.j(B.g_2.a)).c : r_2.e;
+                composer.q(false);
+
+                o_2 baseModifier = B_2.b(fillWidth, backgroundColor, y_2.b);
+                K_2 padding = J_2.a(0.0f, ((B.e_2) composer.j(B.g_2.a)).a, 3);
+                composer.W(-1403381962);
+                Object interactionSrc = composer.L();
+                F.i_2 empty = n_2.a;
+                // A new interaction source is made only when the value read back equals n_2.a;
+                // otherwise the stored one is reused.
+                if (interactionSrc == empty) {
+                    interactionSrc = new p.i_2();
+                    composer.f0(interactionSrc);
+                }
+                p.i_2 iSrc = (p.i_2) interactionSrc;
+                composer.q(false);
+                composer.W(-1403390699);
+                // The non-short-circuit | makes both checks, on onSelect and on index, run every
+                // time.
+                boolean key1 = composer.f(onSelect) | composer.d(index);
+                Object lambdaObj = composer.L();
+                // A new DismissAction is built when either check returns true or nothing is stored
+                // yet.
+                if (key1 || lambdaObj == empty) {
+                    lambdaObj = new DismissAction(onSelect, index, expandedState);
+                    composer.f0(lambdaObj);
+                }
+                composer.q(false);
+
+                baseModifier = B_2.c(baseModifier, iSrc, padding, (G1.a_2) lambdaObj);
+                baseModifier = x_2.f(baseModifier, 8);
+
+                w_2 boxPolicy = r.i_2.d(T.c_2.d, false);
+                long compoundKey = composer.R_3;
+                // Folds the 64-bit key into an int by XOR of its halves, for example
+                // 0x0000000100000002 gives 3.
+                int compositionHash = (int) (compoundKey ^ (compoundKey >>> 32));
+                r0_2 currentDensity = composer.l();
+                o_2 modifier = T.a_2.b(composer, baseModifier);
+                t0.w_2 nodeFactory = t0.e_2.b;
+                composer.Y();
+                boolean isAppliedApp = composer.Q;
+                if (isAppliedApp) {
+                    composer.k(nodeFactory);
+                } else {
+                    composer.i0();
+                }
+                F.l_2.s(composer, t0.e_2.e, boxPolicy);
+                F.l_2.s(composer, t0.e_2.d, currentDensity);
+
+                F.l_2.n(composer, compositionHash, t0.e_2.f);
+                F.l_2.r(composer, t0.e_2.g);
+                F.l_2.s(composer, t0.e_2.c, modifier);
+
+                long textColor;
+                // Text color uses the same isSelected test as the background color.
+                if (isSelected) {
+                    composer.W(-849659040);
+                    textColor = ((B.e_2) composer.j(B.g_2.a)).d;
+                } else {
+                    composer.W(-849657449);
+                    textColor = ((B.e_2) composer.j(B.g_2.a)).q;
+                }
+                composer.q(false);
+
+                Y_2.b(menuItem, null, textColor, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                composer.q(true);
+                // index advances only after the row is emitted, so each item is compared with
+                // selectedIndex at its own position.
+                index = idx;
+            }
+        }
+        v1.l_2 unit = v1.l_2.a;
+        return unit;
+    }
+
+    public DropdownContent(List items, int selectedIndex, G1.c_2 onSelect, c0_2 expandedState) {
+        this.items = items;
+        this.selectedIndex = selectedIndex;
+        this.onSelect = onSelect;
+        this.expandedState = expandedState;
+    }
+}

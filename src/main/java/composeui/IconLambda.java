@@ -1,0 +1,35 @@
+package composeui;
+
+import F.t_2;
+
+import core.ClassLookup;
+
+import app.settings.ModulePreferenceProperty;
+
+/**
+ * Calls ClassLookup.PreferenceItem with the captured fields. The constructor's updated argument is
+ * not stored, and updated1 is passed unchanged.
+ */
+public final class IconLambda implements G1.e_2 {
+    public final int kind;
+    public final ModulePreferenceProperty state;
+    public final boolean enabled;
+    public final int updated1;
+
+    @Override
+    public final Object g(Object object1, Object object2) {
+        t_2 composer = (t_2) object1;
+        ((Integer) object2).intValue();
+        int arg1 = F.l_2.u(1);
+        ClassLookup.PreferenceItem(this.kind, this.state, this.enabled, composer, arg1, this.updated1);
+        v1.l_2 unit = v1.l_2.a;
+        return unit;
+    }
+
+    public IconLambda(int kind, ModulePreferenceProperty state, boolean enabled, int updated, int updated1) {
+        this.kind = kind;
+        this.state = state;
+        this.enabled = enabled;
+        this.updated1 = updated1;
+    }
+}

@@ -1,0 +1,45 @@
+package composeui;
+
+import F.t_2;
+
+import T.o_2;
+
+import core.ModuleConfig;
+
+/**
+ * Repeats ModuleConfig.SwitchItem with its captured arguments.
+ */
+public final class ScaledLambda implements G1.e_2 {
+    public final G1.c_2 onChange;
+    public final boolean checked;
+    public final o_2 shape;
+    public final long color;
+    public final int width;
+    public final float scale;
+    public final long offset;
+    public final boolean animated;
+    public final int updated;
+
+    @Override
+    public final Object g(Object object1, Object object2) {
+        t_2 composer = (t_2) object1;
+        ((Integer) object2).intValue();
+        // The stored updated value gets bit 0 set before F.l_2.u, for example 6 becomes 7.
+        int arg1 = F.l_2.u(updated | 1);
+        ModuleConfig.SwitchItem(this.onChange, this.checked, this.shape, this.color, this.width, this.scale, this.offset, this.animated, composer, arg1);
+        v1.l_2 unit = v1.l_2.a;
+        return unit;
+    }
+
+    public ScaledLambda(G1.c_2 onChange, boolean checked, o_2 shape, long color, int width, float scale, long packedOffset, boolean animated, int updated) {
+        this.onChange = onChange;
+        this.checked = checked;
+        this.shape = shape;
+        this.color = color;
+        this.width = width;
+        this.scale = scale;
+        this.offset = packedOffset;
+        this.animated = animated;
+        this.updated = updated;
+    }
+}

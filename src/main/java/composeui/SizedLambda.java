@@ -1,0 +1,26 @@
+package composeui;
+
+import F.t_2;
+
+import core.ClassLookup;
+
+/**
+ * Calls ClassLookup.Spacing with the captured size. The dummy constructor argument is not stored.
+ */
+public final class SizedLambda implements G1.e_2 {
+    public final float size;
+
+    @Override
+    public final Object g(Object object1, Object object2) {
+        t_2 composer = (t_2) object1;
+        ((Integer) object2).intValue();
+        int arg1 = F.l_2.u(1);
+        ClassLookup.Spacing(this.size, composer, arg1);
+        v1.l_2 unit = v1.l_2.a;
+        return unit;
+    }
+
+    public SizedLambda(float size, int dummy) {
+        this.size = size;
+    }
+}

@@ -1,0 +1,42 @@
+package composeui;
+
+import F.Z0_2;
+import F.c0_2;
+
+import java.util.List;
+
+/**
+ * Kind 0 sets the state to true and kind 1 sets it to false. Any other kind returns the current
+ * value as a List, or null when there is no state.
+ */
+public final class StateSetter implements G1.a_2 {
+    public final int kind;
+    public final c0_2 state;
+
+    @Override
+    public final Object b() {
+        switch (kind) {
+            case 0: {
+                Boolean valueOf = Boolean.TRUE;
+                this.state.setValue(valueOf);
+                v1.l_2 unit = v1.l_2.a;
+                return unit;
+            }
+            case 1: {
+                Boolean valueOf = Boolean.FALSE;
+                this.state.setValue(valueOf);
+                v1.l_2 unit = v1.l_2.a;
+                return unit;
+            }
+            default: {
+                Z0_2 current = this.state;
+                return current != null ? (List) current.getValue() : null;
+            }
+        }
+    }
+
+    public StateSetter(c0_2 state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+}

@@ -1,0 +1,33 @@
+package composeui;
+
+import F.t_2;
+
+import core.ClassLookup;
+
+public final class ToggleLambda implements G1.e_2 {
+    public final int kind;
+    public final boolean first;
+    public final boolean second;
+    public final G1.c_2 onChange;
+    public final int updated;
+
+    @Override
+    public final Object g(Object object1, Object object2) {
+        t_2 composer = (t_2) object1;
+        ((Integer) object2).intValue();
+        // Bit 0 is set before F.l_2.u, for example updated 4 becomes 5. The other fields pass
+        // unchanged to ClassLookup.ToggleItem.
+        int arg1 = F.l_2.u(updated | 1);
+        ClassLookup.ToggleItem(this.kind, this.first, this.second, this.onChange, composer, arg1);
+        v1.l_2 unit = v1.l_2.a;
+        return unit;
+    }
+
+    public ToggleLambda(int kind, boolean first, boolean second, G1.c_2 onChange, int updated) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.onChange = onChange;
+        this.updated = updated;
+    }
+}

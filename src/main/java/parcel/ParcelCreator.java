@@ -1,0 +1,54 @@
+package parcel;
+
+import H1.j_2;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.versionedparcelable.ParcelImpl;
+
+import parcel.b_2;
+
+/**
+ * One Creator for two parcelable types: kind 0 builds b_2, and any other kind builds ParcelImpl.
+ */
+public final class ParcelCreator implements android.os.Parcelable.Creator {
+    public final int kind;
+
+    @Override
+    public final Object[] newArray(int size) {
+        switch (kind) {
+            case 0: {
+                return new b_2[size];
+            }
+            default: {
+                return new ParcelImpl[size];
+            }
+        }
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        switch (kind) {
+            case 0: {
+                j_2.e(parcel, "parcel");
+                // Read order must match the writer: an int first, then a presence flag, then the
+                // Intent only when that flag is non-zero.
+                int readInt = parcel.readInt();
+                Intent intent = null;
+                if (parcel.readInt() != 0) {
+                    intent = android.content.Intent.CREATOR.createFromParcel(parcel);
+                }
+                return new b_2(intent, readInt);
+            }
+            default: {
+                return new ParcelImpl(parcel);
+            }
+        }
+    }
+
+    public ParcelCreator(int kind) {
+        this.kind = kind;
+    }
+}
