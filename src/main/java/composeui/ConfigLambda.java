@@ -2,12 +2,12 @@ package composeui;
 
 import F.t_2;
 
-import core.ModuleConfig;
+import c2.ModuleConfig;
 
 import app.settings.ModulePreferenceProperty;
 
 /**
- * Holds every argument of ModuleConfig.PreferenceCard, so the call can be repeated with the same
+ * Holds every argument of ModuleConfig.toggleSection, so the call can be repeated with the same
  * values.
  */
 public final class ConfigLambda implements G1.e_2 {
@@ -43,9 +43,9 @@ public final class ConfigLambda implements G1.e_2 {
         // updated1 as is.
         int arg2 = F.l_2.u(this.updated);
         int arg3 = this.updated1;
-        // The argument order must match PreferenceCard exactly. Neighbours share types (five
+        // The argument order must match toggleSection exactly. Neighbours share types (five
         // properties, five callbacks, four Integers), so a swap still compiles.
-        ModuleConfig.PreferenceCard(this.modifier, this.title, this.subtitle, this.startIcon, this.endIcon, this.trailingIcon, this.badgeIcon, this.leftColor, this.rightColor, this.topColor, this.bottomColor, this.borderColor, this.label, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, this.enabled, this.colors, composer, arg1, arg2, arg3);
+        ModuleConfig.toggleSection(this.modifier, this.title, this.subtitle, this.startIcon, this.endIcon, this.trailingIcon, this.badgeIcon, this.leftColor, this.rightColor, this.topColor, this.bottomColor, this.borderColor, this.label, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, this.enabled, this.colors, composer, arg1, arg2, arg3);
         v1.l_2 unit = v1.l_2.a;
         return unit;
     }

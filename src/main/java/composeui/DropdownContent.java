@@ -25,7 +25,7 @@ import r.x_2;
 
 import r0.w_2;
 
-import w1.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Menu body with one row per item, where the row at selectedIndex is highlighted. Tapping a row
@@ -42,7 +42,7 @@ public final class DropdownContent implements G1.f_2 {
         q_2 scope = (q_2) object1;
         t_2 composer = (t_2) object2;
         int changed = ((Number) object3).intValue();
-        H1.j_2.e(scope, "$this$DropdownMenu");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$DropdownMenu");
         // nothing changed and the composer may skip: skip the whole group
         if ((changed & 0x11) == 16 && composer.A()) {
             composer.R();
@@ -51,7 +51,7 @@ public final class DropdownContent implements G1.f_2 {
             for (Object item : this.items) {
                 int idx = index + 1;
                 if (index < 0) {
-                    m_2.I();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 String menuItem = (String) item;

@@ -2,12 +2,12 @@ package composeui;
 
 import F.t_2;
 
-import core.ClassLookup;
+import c2.ClassLookup;
 
 import app.settings.ModulePreferenceProperty;
 
 /**
- * Calls ClassLookup.PreferenceItem with the captured fields. The constructor's updated argument is
+ * Calls ClassLookup.switchRow with the captured fields. The constructor's updated argument is
  * not stored, and updated1 is passed unchanged.
  */
 public final class IconLambda implements G1.e_2 {
@@ -21,7 +21,7 @@ public final class IconLambda implements G1.e_2 {
         t_2 composer = (t_2) object1;
         ((Integer) object2).intValue();
         int arg1 = F.l_2.u(1);
-        ClassLookup.PreferenceItem(this.kind, this.state, this.enabled, composer, arg1, this.updated1);
+        ClassLookup.switchRow(this.kind, this.state, this.enabled, composer, arg1, this.updated1);
         v1.l_2 unit = v1.l_2.a;
         return unit;
     }

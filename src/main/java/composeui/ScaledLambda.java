@@ -4,7 +4,7 @@ import F.t_2;
 
 import T.o_2;
 
-import core.ModuleConfig;
+import c2.ModuleConfig;
 
 /**
  * Repeats ModuleConfig.SwitchItem with its captured arguments.

@@ -4,12 +4,12 @@ import F.t_2;
 
 import T.o_2;
 
-import core.ModuleConfig;
+import c2.ModuleConfig;
 
 import java.util.List;
 
 /**
- * Repeats ModuleConfig.DropdownItem with the captured arguments. The integer passed to g is
+ * Repeats ModuleConfig.optionSelector with the captured arguments. The integer passed to g is
  * unboxed but otherwise unused.
  */
 public final class SettingsItemLambda implements G1.e_2 {
@@ -26,13 +26,13 @@ public final class SettingsItemLambda implements G1.e_2 {
         t_2 composer = (t_2) object1;
         ((Integer) object2).intValue();
         int arg1 = F.l_2.u(1);
-        ModuleConfig.DropdownItem(this.text, this.items, this.selectedIndex, this.onSelect, this.modifier, this.title, this.enabled, composer, arg1);
+        ModuleConfig.optionSelector(this.text, this.items, this.selectedIndex, this.onSelect, this.modifier, this.title, this.enabled, composer, arg1);
         v1.l_2 unit = v1.l_2.a;
         return unit;
     }
 
     /**
-     * updated is accepted but not stored. The last argument passed to DropdownItem is always
+     * updated is accepted but not stored. The last argument passed to optionSelector is always
      * F.l_2.u(1).
      */
     public SettingsItemLambda(String text, List items, int selectedIndex, G1.c_2 onSelect, o_2 modifier, String title, boolean enabled, int updated) {

@@ -2,10 +2,10 @@ package composeui;
 
 import F.t_2;
 
-import core.ClassLookup;
+import c2.ClassLookup;
 
 /**
- * Calls ClassLookup.Spacing with the captured size. The dummy constructor argument is not stored.
+ * Calls ClassLookup.divider with the captured size. The dummy constructor argument is not stored.
  */
 public final class SizedLambda implements G1.e_2 {
     public final float size;
@@ -15,7 +15,7 @@ public final class SizedLambda implements G1.e_2 {
         t_2 composer = (t_2) object1;
         ((Integer) object2).intValue();
         int arg1 = F.l_2.u(1);
-        ClassLookup.Spacing(this.size, composer, arg1);
+        ClassLookup.divider(this.size, composer, arg1);
         v1.l_2 unit = v1.l_2.a;
         return unit;
     }

@@ -2,7 +2,7 @@ package composeui;
 
 import F.t_2;
 
-import core.ClassLookup;
+import c2.ClassLookup;
 
 public final class ToggleLambda implements G1.e_2 {
     public final int kind;

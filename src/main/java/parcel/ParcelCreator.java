@@ -1,6 +1,6 @@
 package parcel;
 
-import H1.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Parcel;
@@ -32,7 +32,7 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (kind) {
             case 0: {
-                j_2.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Read order must match the writer: an int first, then a presence flag, then the
                 // Intent only when that flag is non-zero.
                 int readInt = parcel.readInt();

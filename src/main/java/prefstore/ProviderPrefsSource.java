@@ -1,12 +1,12 @@
 package prefstore;
 
-import H1.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import core.Logger;
+import common.Logger;
 
 import de.robv.android.xposed.XposedBridge;
 
@@ -57,7 +57,7 @@ public final class ProviderPrefsSource implements PrefsSource {
 
     @Override
     public int readStoriesOptions(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String token = MultiprocessPreferences.d;
         Cursor cursor = context.getContentResolver().query(MultiprocessPreferences.a(context, "PREF_STORIES_OPTIONS", "integer"), null, null, null, null);
         // query returns null when the provider cannot be resolved, which is treated as no stored
@@ -76,7 +76,7 @@ public final class ProviderPrefsSource implements PrefsSource {
 
     @Override
     public boolean readBoolean(Context context, String key, boolean defaultValue) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String token = MultiprocessPreferences.d;
         Cursor cursor = context.getContentResolver().query(MultiprocessPreferences.a(context, key, "boolean"), null, null, null, null);
         if (cursor == null) {
@@ -99,7 +99,7 @@ public final class ProviderPrefsSource implements PrefsSource {
 
     @Override
     public void setStoriesOptions(Context context, int value) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String token = MultiprocessPreferences.d;
         ContentValues contentValues = new ContentValues();
         contentValues.put("PREF_STORIES_OPTIONS", Integer.valueOf(value));
@@ -108,7 +108,7 @@ public final class ProviderPrefsSource implements PrefsSource {
 
     @Override
     public void putBoolean(Context context, String key, boolean checkedPref) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String token = MultiprocessPreferences.d;
         ContentValues contentValues = new ContentValues();
         contentValues.put(key, Boolean.valueOf(checkedPref));
@@ -117,7 +117,7 @@ public final class ProviderPrefsSource implements PrefsSource {
 
     @Override
     public boolean isAvailable(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean success = false;
         try {
             String token = MultiprocessPreferences.d;

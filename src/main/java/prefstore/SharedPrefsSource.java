@@ -1,11 +1,11 @@
 package prefstore;
 
-import H1.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import core.ModuleConfig;
+import common.ModuleConfig;
 
 import de.robv.android.xposed.XSharedPreferences;
 
@@ -28,7 +28,7 @@ public final class SharedPrefsSource implements PrefsSource {
     public static SharedPreferences getPreferences(Context context) {
         try {
             // mode 1 is MODE_WORLD_READABLE, so XSharedPreferences can read the file
-            return context.getSharedPreferences(ModuleConfig.PREFS_NAME, 1);
+            return context.getSharedPreferences(ModuleConfig.prefsName, 1);
         } catch (Throwable th) {
             return null;
         }
@@ -37,24 +37,24 @@ public final class SharedPrefsSource implements PrefsSource {
     @Override
     public boolean getBoolean(Context context, String key, boolean defaultValue) {
         // Nothing is cached between calls: each read builds a fresh XSharedPreferences.
-        return new XSharedPreferences(ModuleConfig.PACKAGE_NAME, ModuleConfig.PREFS_NAME).getBoolean(key, defaultValue);
+        return new XSharedPreferences(ModuleConfig.modulePackage, ModuleConfig.prefsName).getBoolean(key, defaultValue);
     }
 
     @Override
     public int getStoriesOptions(Context context) {
-        return new XSharedPreferences(ModuleConfig.PACKAGE_NAME, ModuleConfig.PREFS_NAME).getInt("PREF_STORIES_OPTIONS", 0);
+        return new XSharedPreferences(ModuleConfig.modulePackage, ModuleConfig.prefsName).getInt("PREF_STORIES_OPTIONS", 0);
     }
 
     @Override
     public int readStoriesOptions(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences readOnlyPrefs = getPreferences(context);
         return readOnlyPrefs != null ? readOnlyPrefs.getInt("PREF_STORIES_OPTIONS", 0) : 0;
     }
 
     @Override
     public boolean readBoolean(Context context, String key, boolean defaultValue) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences readOnlyPrefs = getPreferences(context);
         return readOnlyPrefs != null ? readOnlyPrefs.getBoolean(key, defaultValue) : defaultValue;
     }
@@ -66,7 +66,7 @@ public final class SharedPrefsSource implements PrefsSource {
 
     @Override
     public void setStoriesOptions(Context context, int value) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences readOnlyPrefs = getPreferences(context);
         // Writes are skipped silently when the preferences cannot be opened. commit writes
         // synchronously, and its result is ignored.
@@ -83,7 +83,7 @@ public final class SharedPrefsSource implements PrefsSource {
 
     @Override
     public void putBoolean(Context context, String key, boolean checkedPref) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences readOnlyPrefs = getPreferences(context);
         if (readOnlyPrefs != null) {
             SharedPreferences.Editor edit = readOnlyPrefs.edit();
@@ -98,14 +98,14 @@ public final class SharedPrefsSource implements PrefsSource {
 
     @Override
     public boolean isAvailable(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return getPreferences(context) != null;
     }
 
     @Override
     public boolean initialize(Context context) {
-        String absolutePath = new XSharedPreferences(ModuleConfig.PACKAGE_NAME, ModuleConfig.PREFS_NAME).getFile().getAbsolutePath();
-        j_2.d(absolutePath, "getAbsolutePath(...)");
+        String absolutePath = new XSharedPreferences(ModuleConfig.modulePackage, ModuleConfig.prefsName).getFile().getAbsolutePath();
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         // Ready only when the resolved file lies under /data/misc/. Any other path makes
         // PrefsFacade fall through to the provider source.
         boolean isAvailable = absolutePath.startsWith("/data/misc/");

@@ -1,14 +1,15 @@
 package app.hook;
 
+import kotlin.collections.ArraysKt;
 import de.robv.android.xposed.XC_MethodHook;
 
-import util.BaseHook;
+import common.HookBase;
 
 /**
  * Forces args[1] from true to false for tab indices 0 to 3 whose block flag is set. False values,
  * other indices and a non-Integer args[0] pass unchanged.
  */
-public final class ArgFilterHook extends BaseHook {
+public final class ArgFilterHook extends HookBase {
     public final boolean blockTab0;
     public final boolean blockTab1;
     public final boolean blockTab2;
@@ -24,14 +25,14 @@ public final class ArgFilterHook extends BaseHook {
     @Override
     public final void beforeHook(XC_MethodHook.MethodHookParam param) {
         // args[0] — индекс, args[1] — значение
-        Object first = w1.k_2.V(0, param.args);
+        Object first = ArraysKt.getOrNull(param.args, 0);
         Integer index = (first instanceof Integer) ? (Integer) first : null;
         if (index == null) {
             return;
         }
         int tab = index;
 
-        Object second = w1.k_2.V(1, param.args);
+        Object second = ArraysKt.getOrNull(param.args, 1);
         Boolean value = (second instanceof Boolean) ? (Boolean) second : null;
         // Example: with blockTab2 set, args (2, true) become (2, false), while (2, false) is left
         // alone.

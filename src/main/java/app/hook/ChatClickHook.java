@@ -1,5 +1,6 @@
 package app.hook;
 
+import kotlin.collections.ArraysKt;
 import android.view.View;
 
 import de.robv.android.xposed.XC_MethodHook;
@@ -11,13 +12,13 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.BaseHook;
-import util.ClassLookup;
+import common.HookBase;
+import common.ClassLookup;
 
 /**
  * Modes 0 and 2 act before the call, mode 1 after it. owner and cache change type with mode.
  */
-public final class ChatClickHook extends BaseHook {
+public final class ChatClickHook extends HookBase {
     public final int mode;
     public final Object owner;
     public final Object cache;
@@ -72,7 +73,7 @@ public final class ChatClickHook extends BaseHook {
                 // field never matches.
                 if (!view.equals(bottomOverlayChatText)) return;
 
-                Object listener = w1.k_2.V(0, param.args);
+                Object listener = ArraysKt.getOrNull(param.args, 0);
                 if (listener instanceof View.OnClickListener) {
                     View.OnClickListener original = (View.OnClickListener) listener;
                     // ClickGuard shares the AtomicBoolean passed as cache.
@@ -93,7 +94,7 @@ public final class ChatClickHook extends BaseHook {
                 Object activity = XposedHelpers.getAdditionalStaticField((Class) owner, "SMA");
                 if (activity == null) return;
                 
-                ClassLookup.callMethod(activity, "notifyDataSetChanged", new Object[]{});
+                ClassLookup.invoke(activity, "notifyDataSetChanged", new Object[]{});
                 
                 Object adapter = param.thisObject;
                 if (adapter == null) return;
@@ -112,7 +113,7 @@ public final class ChatClickHook extends BaseHook {
                 if (accountRaw != null) account = accountRaw;
                 
                 // Here cache is a static method taking the account.
-                Object cacheInstance = ClassLookup.invokeMethod((Method) cache, null, new Object[]{account});
+                Object cacheInstance = ClassLookup.invokeStatic((Method) cache, null, new Object[]{account});
                 
                 long userId = 0L;
                 Long clientUserId = (Long) ClassLookup.getField(cacheInstance, "clientUserId");

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.Layout;
 import android.view.View;
 
-import core.ClassLookup;
-import core.HookBase;
+import common.ClassLookup;
+import common.HookBase;
 
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;

@@ -4,13 +4,13 @@ import de.robv.android.xposed.XC_MethodHook;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.BaseHook;
+import common.HookBase;
 
 /**
  * Kind 1 raises flag for the span of its method. Kinds 0, 2 and 3 skip their methods while it is
  * raised, and kind 4 refreshes the overlay afterwards.
  */
-public final class FlagBlockHook extends BaseHook {
+public final class FlagBlockHook extends HookBase {
     public final int kind;
     public final AtomicBoolean flag;
 

@@ -15,8 +15,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import common.ClassLookup;
 import common.ModuleConfig;
 import common.ModuleFlags;
-import runtime.Checks;
-import collect.ArrayHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * Kind 0 replays a hooked call with every Boolean argument forced to false. Any other kind starts
@@ -45,7 +45,7 @@ public final class HookRunnable implements Runnable {
                 if (((AtomicBoolean) this.guard).compareAndSet(false, true)) {
                     XC_MethodHook.MethodHookParam param = (XC_MethodHook.MethodHookParam) payload;
                     Object[] orig = param.args;
-                    Checks.checkNotNullExpressionValue(orig, "args");
+                    Intrinsics.checkNotNullExpressionValue(orig, "args");
                     List out = new ArrayList(orig.length);
                     Object[] values = orig;
 
@@ -56,8 +56,8 @@ public final class HookRunnable implements Runnable {
 
                     Object[] forcedChecked = out.toArray(new Object[0]);
                     Object[] args = param.args;
-                    Checks.checkNotNullExpressionValue(args, "args");
-                    Object data = ArrayHelper.getOrNull(1, args);
+                    Intrinsics.checkNotNullExpressionValue(args, "args");
+                    Object data = ArraysKt.getOrNull(args, 1);
                     Boolean chosen = data != null ? (Boolean) ClassLookup.getField(data, "chosen") : null;
                     // Haptic feedback fires only when the second argument's "chosen" field is
                     // true. A null value or a missing field counts as false.
@@ -69,7 +69,7 @@ public final class HookRunnable implements Runnable {
                     Method method = (param.method instanceof Method) ? (Method) param.method : null;
                     int flag = ModuleFlags.flag;
                     Object[] frozen = Arrays.copyOf(forcedChecked, forcedChecked.length);
-                    Checks.checkNotNullParameter(frozen, "args");
+                    Intrinsics.checkNotNullParameter(frozen, "args");
                     Object[] copy = Arrays.copyOf(frozen, frozen.length);
 
                     try {

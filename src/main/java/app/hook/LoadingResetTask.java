@@ -1,6 +1,6 @@
 package app.hook;
 
-import util.ClassLookup;
+import common.ClassLookup;
 
 /**
  * Undoes setLoading(id, true) from StoryHookCallback. The constructor takes the id first, the
@@ -19,6 +19,6 @@ public final class LoadingResetTask implements Runnable {
     public final void run() {
         Object holder = this.stateHolder;
         Object[] args = new Object[]{this.userId, false};
-        ClassLookup.callMethod(holder, "setLoading", args);
+        ClassLookup.invoke(holder, "setLoading", args);
     }
 }

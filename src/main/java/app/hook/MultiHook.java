@@ -8,8 +8,8 @@ import de.robv.android.xposed.XposedHelpers;
 
 import common.ClassLookup;
 import common.HookBase;
-import runtime.Checks;
-import collect.ArrayHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * Each hooked method gets its own instance, and kind selects its behaviour. A kind not listed in a
@@ -48,8 +48,8 @@ public final class MultiHook extends HookBase {
                 boolean enabled = thisObject0 != null && XposedHelpers.getAdditionalInstanceField(thisObject0, "AK") != null;
                 if (enabled) {
                     Object[] args = param.args;
-                    Checks.checkNotNullExpressionValue(args, "args");
-                    Object v0 = ArrayHelper.getOrNull(0, args);
+                    Intrinsics.checkNotNullExpressionValue(args, "args");
+                    Object v0 = ArraysKt.getOrNull(args, 0);
                     if (v0 instanceof Boolean) flag0 = (Boolean) v0;
                     // A missing or non-Boolean first argument counts as false and leaves the
                     // arguments untouched.
@@ -71,8 +71,8 @@ public final class MultiHook extends HookBase {
                 return;
             case 8:
                 Object[] args1 = param.args;
-                Checks.checkNotNullExpressionValue(args1, "args");
-                Object arg = ArrayHelper.getOrNull(0, args1);
+                Intrinsics.checkNotNullExpressionValue(args1, "args");
+                Object arg = ArraysKt.getOrNull(args1, 0);
                 if (arg != null) {
                     Object messageObject = ClassLookup.invoke(arg, "getMessageObject");
                     if (messageObject != null) {
@@ -87,8 +87,8 @@ public final class MultiHook extends HookBase {
                 return;
             case 9:
                 Object[] args2 = param.args;
-                Checks.checkNotNullExpressionValue(args2, "args");
-                Object first = ArrayHelper.getOrNull(0, args2);
+                Intrinsics.checkNotNullExpressionValue(args2, "args");
+                Object first = ArraysKt.getOrNull(args2, 0);
                 Boolean flag2 = first instanceof Boolean ? (Boolean) first : null;
                 if (flag2 != null) {
                     boolean shouldHide = flag2;
@@ -111,10 +111,10 @@ public final class MultiHook extends HookBase {
                 Object thisObject2 = param.thisObject;
                 if (thisObject2 != null) {
                     Object[] args4 = param.args;
-                    Checks.checkNotNullExpressionValue(args4, "args");
+                    Intrinsics.checkNotNullExpressionValue(args4, "args");
                     // The second argument is stored under "SM". A null second argument leaves any
                     // earlier value in place.
-                    Object dialogId = ArrayHelper.getOrNull(1, args4);
+                    Object dialogId = ArraysKt.getOrNull(args4, 1);
                     if (dialogId != null) {
                         XposedHelpers.setAdditionalInstanceField(thisObject2, "SM", dialogId);
                     }
@@ -122,8 +122,8 @@ public final class MultiHook extends HookBase {
                 return;
             case 13:
                 Object[] args3 = param.args;
-                Checks.checkNotNullExpressionValue(args3, "args");
-                Object first2 = ArrayHelper.getOrNull(0, args3);
+                Intrinsics.checkNotNullExpressionValue(args3, "args");
+                Object first2 = ArraysKt.getOrNull(args3, 0);
                 Boolean flag3 = first2 instanceof Boolean ? (Boolean) first2 : null;
                 if (flag3 != null) {
                     boolean visible = flag3;
@@ -154,11 +154,11 @@ public final class MultiHook extends HookBase {
             case 7:
                 Object[] args = param.args;
                 // args may be null here. Nothing happens unless the second argument is a View.
-                Object target = (args != null) ? ArrayHelper.getOrNull(1, args) : null;
+                Object target = (args != null) ? ArraysKt.getOrNull(args, 1) : null;
                 View view = target instanceof View ? (View) target : null;
                 if (view != null) {
                     // 9999 is the tag put on the profile tab item by TabsHook
-                    boolean deleteMode = Checks.areEqual(view.getTag(), 9999);
+                    boolean deleteMode = Intrinsics.areEqual(view.getTag(), 9999);
                     if (deleteMode) {
                         Object fragment = param.getResult();
                         if (fragment != null) {

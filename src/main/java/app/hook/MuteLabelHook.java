@@ -1,13 +1,14 @@
 package app.hook;
 
+import kotlin.collections.ArraysKt;
 import H1.t_2;
 
 import android.content.Context;
 import android.view.View;
 
-import core.ClassLookup;
-import core.HookBase;
-import core.ModuleConfig;
+import common.ClassLookup;
+import common.HookBase;
+import common.ModuleConfig;
 
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
@@ -88,7 +89,7 @@ public final class MuteLabelHook extends HookBase {
                 case 0 -> {
                     Object activityInstance = param.thisObject;
                     if (activityInstance != null) {
-                        Context activityContext = (Context) ClassLookup.callMethod(activityInstance, "getContext");
+                        Context activityContext = (Context) ClassLookup.invoke(activityInstance, "getContext");
                         if (activityContext != null) {
                             Object localizedChannelMute = null;
                             // channelMuteLabel is set on every completed pass, so the lookups run
@@ -97,24 +98,24 @@ public final class MuteLabelHook extends HookBase {
                                 // Invoked statically with the key and the module's string for that
                                 // key. A non-String result counts as missing.
                                 localizedChannelMute = ((Method) this.target).invoke(null, "ChannelMute",
-                                        ModuleConfig.getLocalizedString(activityContext, "ChannelMute"));
+                                        ModuleConfig.getString(activityContext, "ChannelMute"));
 
                                 String channelMuteLabel = localizedChannelMute instanceof String ? (String) localizedChannelMute : null;
                                 Object localizedChannelUnmute = ((Method) this.target).invoke(
                                         null, "ChannelUnmute",
-                                        ModuleConfig.getLocalizedString(activityContext, "ChannelUnmute")
+                                        ModuleConfig.getString(activityContext, "ChannelUnmute")
                                 );
                                 String channelUnmuteLabel = localizedChannelUnmute instanceof String ? (String) localizedChannelUnmute : null;
 
                                 Object localizedNotifyMuted = ((Method) this.target).invoke(
                                         null, "NotificationsMuted",
-                                        ModuleConfig.getLocalizedString(activityContext, "NotificationsMuted")
+                                        ModuleConfig.getString(activityContext, "NotificationsMuted")
                                 );
                                 String notifyMutedLabel = localizedNotifyMuted instanceof String ? (String) localizedNotifyMuted : null;
 
                                 Object localizedNotifyUnmuted = ((Method) this.target).invoke(
                                         null, "NotificationsUnmuted",
-                                        ModuleConfig.getLocalizedString(activityContext, "NotificationsUnmuted")
+                                        ModuleConfig.getString(activityContext, "NotificationsUnmuted")
                                 );
                                 String notifyUnmutedLabel = localizedNotifyUnmuted instanceof String ? (String) localizedNotifyUnmuted : null;
 
@@ -167,7 +168,7 @@ public final class MuteLabelHook extends HookBase {
                         if (chatActivity != null && chatText.equals((View) ClassLookup.getField(chatActivity, "bottomOverlayChatText"))) {
                             Object[] args = param.args;
 
-                            Object firstArg = w1.k_2.V(0, args);
+                            Object firstArg = ArraysKt.getOrNull(args, 0);
                             CharSequence arg = firstArg instanceof CharSequence ? (CharSequence) firstArg : null;
                             String overlayText = arg != null ? arg.toString() : null;
 

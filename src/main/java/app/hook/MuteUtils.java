@@ -1,10 +1,9 @@
 package app.hook;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
-import core.ClassLookup;
-import core.Defaults;
-import core.ModuleConfig;
+import common.ClassLookup;
 
 import de.robv.android.xposed.XposedHelpers;
 
@@ -34,7 +33,6 @@ public final class MuteUtils {
         Object match = null;
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            int sentinel = Defaults.sentinel;
             Object value = null;
             if (element != null) {
                 try {
@@ -110,7 +108,7 @@ public final class MuteUtils {
                 parts.add(title.subSequence(start, title.length()).toString());
                 list = parts;
             } else {
-                list = ModuleConfig.listOf(title.toString());
+                list = CollectionsKt.listOf(title.toString());
             }
 
             String candidate = (String) (list.size() > 0 ? list.get(0) : null);

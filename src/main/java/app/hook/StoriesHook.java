@@ -10,8 +10,8 @@ import java.util.List;
 
 import common.ClassLookup;
 import common.HookBase;
-import runtime.Checks;
-import collect.Empty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kinds 1 to 3 publish their instance as a weak reference in a static field on hostClass, so the
@@ -110,7 +110,7 @@ public final class StoriesHook extends HookBase {
                     }
                     Object[] args = {false, true};
                     ClassLookup.invoke(view, "updateItems", args);
-                    Checks.checkNotNull(fragment);
+                    Intrinsics.checkNotNull(fragment);
                     String title = null;
                     Object controller = ClassLookup.invoke(fragment, "getStoriesController");
                     if (controller != null) {
@@ -127,7 +127,7 @@ public final class StoriesHook extends HookBase {
                         List list;
                         if (isArchive) {
                             list = (List) ClassLookup.invoke(controller, "getHiddenList");
-                            List resolved = list != null ? list : Empty.LIST;
+                            List resolved = list != null ? list : CollectionsKt.emptyList();
                             hasStories = !resolved.isEmpty();
                             hasOnlySelf = primary;
                         }

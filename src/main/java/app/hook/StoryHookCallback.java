@@ -1,5 +1,6 @@
 package app.hook;
 
+import kotlin.collections.ArraysKt;
 import H1.t_2;
 
 import android.app.Activity;
@@ -22,15 +23,15 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import prefs.FeatureFlag;
-import util.BaseHook;
-import util.ClassLookup;
+import guard.ReactionGuard;
+import common.HookBase;
+import common.ClassLookup;
 
 /**
  * One callback serving three hooks chosen by kind. The same four fields hold different types per
  * kind, so every cast below must match the constructor that set kind.
  */
-public final class StoryHookCallback extends BaseHook {
+public final class StoryHookCallback extends HookBase {
    public final int kind;
    public final Object target;
    public final Object condition;
@@ -41,7 +42,7 @@ public final class StoryHookCallback extends BaseHook {
     * Kind 0: flag and guard are AtomicBooleans, target gates the whole feature and condition gates
     * the delayed path. The list argument is not stored.
     */
-   public StoryHookCallback(AtomicBoolean flag, FeatureFlag target, ArrayList list, ModuleEnabledProvider condition, AtomicBoolean guard) {
+   public StoryHookCallback(AtomicBoolean flag, ReactionGuard target, ArrayList list, ModuleEnabledProvider condition, AtomicBoolean guard) {
       this.kind = 0;
       this.flag = flag;
       this.target = target;
@@ -106,21 +107,21 @@ public final class StoryHookCallback extends BaseHook {
       switch (kind) {
          case 0: {
             ((AtomicBoolean) flag).set(false);
-            if (!(Boolean) ((FeatureFlag) target).invoke()) return;
+            if (!(Boolean) ((ReactionGuard) target).b()) return;
 
             // args[0] must be a View and args[2] a Boolean; anything else leaves the call
             // untouched.
-            Object first = w1.k_2.V(0, param.args);
+            Object first = ArraysKt.getOrNull(param.args, 0);
             View view = (first instanceof View) ? (View) first : null;
             if (view == null) return;
 
-            Object third = w1.k_2.V(2, param.args);
+            Object third = ArraysKt.getOrNull(param.args, 2);
             Boolean state = (third instanceof Boolean) ? (Boolean) third : null;
             if (state == null) return;
 
             AtomicBoolean block = (AtomicBoolean) guard;
             if ((boolean) state) {
-               boolean enabled = (boolean)((ModuleEnabledProvider) condition).invoke();
+               boolean enabled = (boolean)((ModuleEnabledProvider) condition).b();
                if (enabled) {
                   // Runs the work 300 ms later through HookRunnable and skips the original call
                   // now.
@@ -140,7 +141,7 @@ public final class StoryHookCallback extends BaseHook {
          case 1: {
             Object[] args = param.args;
             // args[1] is the clicked position, mapped through the adapter to an item id.
-            Object item = (args != null) ? w1.k_2.V(1, args) : null;
+            Object item = (args != null) ? ArraysKt.getOrNull(args, 1) : null;
 
             Integer itemId = (item instanceof Integer) ? (Integer) item : null;
             if (itemId == null) return;
@@ -149,7 +150,7 @@ public final class StoryHookCallback extends BaseHook {
             Object menuAdapter = XposedHelpers.getAdditionalStaticField(currentStoryHolder, "SMA");
             if (menuAdapter == null) return;
 
-            Integer clickedId = (Integer) ClassLookup.callMethod(menuAdapter, "getId", itemId);
+            Integer clickedId = (Integer) ClassLookup.invoke(menuAdapter, "getId", itemId);
             // Only the entry with this id is handled; others pass through.
             if (clickedId == null || clickedId != 2147482647) return;
             // From here on the original click is skipped, even if a later check returns early.
@@ -159,7 +160,7 @@ public final class StoryHookCallback extends BaseHook {
             ViewGroup drawer = (dlRaw instanceof ViewGroup) ? (ViewGroup) dlRaw : null;
             if (drawer == null) return;
 
-            ClassLookup.callMethod(drawer, "closeDrawer", Boolean.FALSE);
+            ClassLookup.invoke(drawer, "closeDrawer", Boolean.FALSE);
             Context ctx = drawer.getContext();
             Activity activity = null;
 
@@ -190,8 +191,8 @@ public final class StoryHookCallback extends BaseHook {
             Integer account = (accountRaw instanceof Integer) ? (Integer) accountRaw : null;
             if (account == null) return;
 
-            Object storiesController = ClassLookup.callMethod(
-                    ClassLookup.invokeMethod((Method) target, null, account), "getStoriesController");
+            Object storiesController = ClassLookup.invoke(
+                    ClassLookup.invokeStatic((Method) target, null, account), "getStoriesController");
             if (storiesController == null) return;
 
             ArrayList<Long> dialogIds = new ArrayList<>();
@@ -229,25 +230,25 @@ public final class StoryHookCallback extends BaseHook {
             long dialogId = (otherId != null) ? otherId : userId;
             boolean isSelf = dialogId == userId;
 
-            Boolean hasSelfRaw = (Boolean) ClassLookup.callMethod(storiesController, "hasSelfStories");
+            Boolean hasSelfRaw = (Boolean) ClassLookup.invoke(storiesController, "hasSelfStories");
             boolean hasSelfStories = hasSelfRaw != null ? hasSelfRaw : false;
             // Opening one's own dialog requires own stories to exist.
             if (isSelf && !hasSelfStories) return;
 
-            Boolean hasStoriesRaw = (Boolean) ClassLookup.callMethod(storiesController, "hasStories", dialogId);
+            Boolean hasStoriesRaw = (Boolean) ClassLookup.invoke(storiesController, "hasStories", dialogId);
             boolean hasStories = hasStoriesRaw != null ? hasStoriesRaw : false;
-            Boolean uploadingRaw = (Boolean) ClassLookup.callMethod(storiesController, "hasUploadingStories", dialogId);
+            Boolean uploadingRaw = (Boolean) ClassLookup.invoke(storiesController, "hasUploadingStories", dialogId);
             boolean hasUploading = uploadingRaw != null ? uploadingRaw : false;
             if (!hasStories && !hasUploading) return;
 
-            Object stories = ClassLookup.callMethod(storiesController, "getStories", dialogId);
+            Object stories = ClassLookup.invoke(storiesController, "getStories", dialogId);
 
             // Отменяем предыдущую незавершённую загрузку
             Object pending = XposedHelpers.getAdditionalInstanceField(activity, "GC");
             // One load per activity: an earlier task stored under "GC" is cancelled before a new
             // one starts.
             if (pending != null) {
-               ClassLookup.callMethod(pending, "cancel");
+               ClassLookup.invoke(pending, "cancel");
                XposedHelpers.setAdditionalInstanceField(activity, "GC", null);
             }
 
@@ -265,7 +266,7 @@ public final class StoryHookCallback extends BaseHook {
             if (loadTask != null) {
                // Marks loading only when a task came back; LoadingResetTask clears it once the
                // viewer animation is ready.
-               ClassLookup.callMethod(storiesController, "setLoading", dialogId, Boolean.TRUE);
+               ClassLookup.invoke(storiesController, "setLoading", dialogId, Boolean.TRUE);
                XposedHelpers.setAdditionalInstanceField(activity, "GC", loadTask);
             }
             return;

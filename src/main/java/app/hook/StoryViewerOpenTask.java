@@ -6,7 +6,7 @@ import de.robv.android.xposed.XposedHelpers;
 
 import java.util.ArrayList;
 
-import util.ClassLookup;
+import common.ClassLookup;
 
 /**
  * Runs once the story file is loaded. It builds the dialog list and start index for the viewer,
@@ -47,10 +47,10 @@ public final class StoryViewerOpenTask implements Runnable {
         Activity act = this.activity;
 
         // Stops quietly without a fragment or parent activity, and "GC" then stays set.
-        Object lastFragment = ClassLookup.callMethod(act, "getLastFragment", new Object[]{});
+        Object lastFragment = ClassLookup.invoke(act, "getLastFragment", new Object[]{});
         if (lastFragment == null) return;
 
-        Object parentActivity = ClassLookup.callMethod(lastFragment, "getParentActivity", new Object[]{});
+        Object parentActivity = ClassLookup.invoke(lastFragment, "getParentActivity", new Object[]{});
         if (parentActivity == null) return;
 
         ArrayList files = new ArrayList<Long>();
@@ -68,7 +68,7 @@ public final class StoryViewerOpenTask implements Runnable {
         // stories, and a null reply counts as read.
         while (i < size) {
             long id = ((Number)allDialogIds.get(i)).longValue();
-            Object hasUnread = ClassLookup.callMethod(this.viewer, "hasUnreadStories", new Object[]{id});
+            Object hasUnread = ClassLookup.invoke(this.viewer, "hasUnreadStories", new Object[]{id});
             
             boolean isUnread = false;
             if (hasUnread != null) {
@@ -107,7 +107,7 @@ public final class StoryViewerOpenTask implements Runnable {
         if (newIndex == 0) {
             // Whether the target has unread stories is looked up only when onlyUnread is false.
             if (!this.onlyUnread) {
-                Object targetRaw = ClassLookup.callMethod(this.viewer, "hasUnreadStories", new Object[]{targetId});
+                Object targetRaw = ClassLookup.invoke(this.viewer, "hasUnreadStories", new Object[]{targetId});
                 if (targetRaw != null) indexChanged = (Boolean) targetRaw;
             }
             
@@ -121,7 +121,7 @@ public final class StoryViewerOpenTask implements Runnable {
                 int j = 0;
                 while (j < count) {
                     long id = ((Number)allDialogIds.get(j)).longValue();
-                    Object uRaw = ClassLookup.callMethod(this.viewer, "hasUnreadStories", new Object[]{id});
+                    Object uRaw = ClassLookup.invoke(this.viewer, "hasUnreadStories", new Object[]{id});
                     
                     boolean u = false;
                     if (uRaw != null) u = (Boolean) uRaw;
@@ -145,7 +145,7 @@ public final class StoryViewerOpenTask implements Runnable {
                 
                 while (cursorIndex < currentCount) {
                     long id = ((Number)allDialogIds.get(cursorIndex)).longValue();
-                    Object hRaw = ClassLookup.callMethod(this.viewer, "hasStories", new Object[]{id});
+                    Object hRaw = ClassLookup.invoke(this.viewer, "hasStories", new Object[]{id});
                     
                     boolean h = false;
                     if (hRaw != null) h = (Boolean) hRaw;
@@ -162,15 +162,15 @@ public final class StoryViewerOpenTask implements Runnable {
 
         // Запуск открытия
         // 1. Сброс состояния загрузки после анимации
-        ClassLookup.callMethod(ClassLookup.callMethod(lastFragment, "getOrCreateStoryViewer"), "doOnAnimationReady",
+        ClassLookup.invoke(ClassLookup.invoke(lastFragment, "getOrCreateStoryViewer"), "doOnAnimationReady",
                 new LoadingResetTask(pivotId, viewer));
 
         // 2. Подготовка viewer
-        ClassLookup.callMethod(ClassLookup.callMethod(lastFragment, "getOrCreateStoryViewer"), "instantClose");
+        ClassLookup.invoke(ClassLookup.invoke(lastFragment, "getOrCreateStoryViewer"), "instantClose");
 
         // 3. Открываем viewer
-        ClassLookup.callMethod(
-            ClassLookup.callMethod(lastFragment, "getOrCreateStoryViewer"),
+        ClassLookup.invoke(
+            ClassLookup.invoke(lastFragment, "getOrCreateStoryViewer"),
             "open",
             parentActivity, 
             null, 

@@ -1,7 +1,7 @@
 package app.hook;
 
-import runtime.Checks;
-import runtime.Mutables;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -21,8 +21,8 @@ import java.util.Map;
 import common.ClassLookup;
 import common.HookBase;
 import common.ModuleConfig;
-import collect.ArrayHelper;
-import tuple.ValuePair;
+import kotlin.collections.ArraysKt;
+import kotlin.Pair;
 import ui.ActionCallback;
 
 /**
@@ -57,8 +57,8 @@ public final class TabsHook extends HookBase {
         switch (kind) {
             case 0:
                 Object[] args0 = param.args;
-                Checks.checkNotNullExpressionValue(args0, "args");
-                Object id = ArrayHelper.getOrNull(0, args0);
+                Intrinsics.checkNotNullExpressionValue(args0, "args");
+                Object id = ArraysKt.getOrNull(args0, 0);
                 Integer resId = id instanceof Integer ? (Integer) id : null;
                 if (resId != null) {
                     int savedResId = (int) resId;
@@ -96,29 +96,29 @@ public final class TabsHook extends HookBase {
                                             while (it.hasNext()) {
                                                 boolean ready;
                                                 int tabId = ((Number) it.next()).intValue();
-                                                View cell = (View) ArrayHelper.getOrNull(tabId, tabs);
+                                                View cell = (View) ArraysKt.getOrNull(tabs, tabId);
                                                 if (cell != null) {
                                                     // Only tabs whose visibility is 0 (View.VISIBLE) are
                                                     // mirrored.
                                                     ready = (cell.getVisibility() == 0);
                                                     cell = ready ? cell : null;
                                                     if (cell != null) {
-                                                        ValuePair tabEntry = (ValuePair) ((Map) TabConstants.tabNames).get(tabId);
+                                                        Pair tabEntry = (Pair) ((Map) TabConstants.tabNames).get(tabId);
                                                         if (tabEntry != null) {
-                                                            String drawableName = (String) tabEntry.first;
-                                                            String rawLabelName = (String) tabEntry.second;
+                                                            String drawableName = (String) tabEntry.getFirst();
+                                                            String rawLabelName = (String) tabEntry.getSecond();
                                                             Context context2 = cell.getContext();
-                                                            Checks.checkNotNullExpressionValue(context2, "getContext(...)");
+                                                            Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                                                             int icon = context2.getResources().getIdentifier(drawableName, "drawable", context2.getPackageName());
                                                             Object[] args5 = {ModuleConfig.getString(context2, rawLabelName)};
                                                             // The configured label string passes through the
                                                             // static method. A non-String result skips this tab.
                                                             Object result = ClassLookup.invokeStatic((Method) this.callback, null, args5);
                                                             String rawLabel = result instanceof String ? (String) result : null;
-                                                            ValuePair updated = rawLabel != null ? new ValuePair(icon, rawLabel) : null;
+                                                            Pair updated = rawLabel != null ? new Pair(icon, rawLabel) : null;
                                                             if (updated != null) {
-                                                                int nextResId = ((Number) updated.first).intValue();
-                                                                String nextName = (String) updated.second;
+                                                                int nextResId = ((Number) updated.getFirst()).intValue();
+                                                                String nextName = (String) updated.getSecond();
                                                                 Object[] rebuilt = {nextResId, nextName, new ActionCallback(3, cell)};
                                                                 // invokeOriginalMethod calls the unhooked method, so
                                                                 // adding these items does not re-enter this hook.
@@ -153,8 +153,8 @@ public final class TabsHook extends HookBase {
                 return;
             case 1:
                 Object[] args1 = param.args;
-                Checks.checkNotNullExpressionValue(args1, "args");
-                Object peerId = ArrayHelper.getOrNull(0, args1);
+                Intrinsics.checkNotNullExpressionValue(args1, "args");
+                Object peerId = ArraysKt.getOrNull(args1, 0);
                 // Only a Long first argument, the peer id, starts the removal.
                 Long peerLong = peerId instanceof Long ? (Long) peerId : null;
                 if (peerLong != null) {
@@ -207,7 +207,7 @@ public final class TabsHook extends HookBase {
                                             }
                                         }
                                         if (match != null) {
-                                            Mutables.ensureMutable(dialogList);
+                                            TypeIntrinsics.asMutableCollection(dialogList);
                                             dialogList.remove(match);
                                         }
                                     }
@@ -223,7 +223,7 @@ public final class TabsHook extends HookBase {
                                             }
                                         }
                                         if (match != null) {
-                                            Mutables.ensureMutable(hiddenList);
+                                            TypeIntrinsics.asMutableCollection(hiddenList);
                                             hiddenList.remove(match);
                                         }
                                     }
@@ -253,7 +253,7 @@ public final class TabsHook extends HookBase {
                     return;
                 }
 
-                Object param0 = ArrayHelper.getOrNull(0, args);
+                Object param0 = ArraysKt.getOrNull(args, 0);
                 if (param0 == null) {
                     return;
                 }
@@ -268,14 +268,14 @@ public final class TabsHook extends HookBase {
                         // onItemClick wins, whatever its parameters.
                         Method[] declaredMethods = param0.getClass().getDeclaredMethods();
 
-                        Checks.checkNotNullExpressionValue(declaredMethods, "getDeclaredMethods(...)");
+                        Intrinsics.checkNotNullExpressionValue(declaredMethods, "getDeclaredMethods(...)");
                         Method[] methods = declaredMethods;
                         int length = declaredMethods.length;
                         Method found = null;
 
                         for (int i = 0; i < length; ++i) {
                             Method method = methods[i];
-                            if (Checks.areEqual(method.getName(), "onItemClick")) {
+                            if (Intrinsics.areEqual(method.getName(), "onItemClick")) {
                                 found = method;
                                 break;
                             }

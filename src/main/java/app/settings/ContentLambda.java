@@ -39,7 +39,7 @@ public final class ContentLambda implements G1.e_2 {
                     composer.R();
                 } else {
                     N.e_2 lambda = ComposableLambdas.backgroundLambda;
-                    PreviewScreen.render(false, false, composer, 384);
+                    PreviewScreen.render(false, false, lambda, composer, 384);
                 }
                 break;
             }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import H1.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import J1.UiUtils;
 
@@ -59,7 +59,7 @@ public final class IconToggleLambda implements G1.c_2 {
                 // A null or non-Integer argument throws here, before any source is updated.
                 int intValue = (Integer) obj;
                 AtomicBoolean atomicBoolean = PrefsFacade.initialized;
-                j_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Pass the selected value on to every registered source
                 for (PrefsSource prefsSource : (ArrayList<PrefsSource>) PrefsFacade.getProviders()) {
                     prefsSource.setStoriesOptions(context, intValue);

@@ -3,7 +3,7 @@ package app.settings;
 import ru.welbelix.telegramtweaks.XposedMod;
 
 /**
- * Returns the flag fixed at construction, run through XposedMod.passThrough on every call.
+ * Returns the flag fixed at construction, run through XposedMod.callIsLongPressAllowed on every call.
  */
 public final class ModuleEnabledProvider implements G1.a_2 {
     public ModuleEnabledProvider(boolean enabled) {
@@ -12,7 +12,7 @@ public final class ModuleEnabledProvider implements G1.a_2 {
 
     @Override
     public final Object b() {
-        return XposedMod.passThrough(enabled);
+        return XposedMod.callIsLongPressAllowed(enabled);
     }
 
     public final boolean enabled;

@@ -40,7 +40,7 @@ public final class ModulePreferenceProperty extends m_2 implements L1.c_2, L1.d_
     @Override
     public final Object d() {
         // The index into ModulePrefs.properties is not the kind; for example, kind 5 reads
-        // properties[8]. For each kind, d() and k() must use the same index, or a switch would
+        // properties[8]. For each kind, d() and setPrefValue() must use the same index, or a switch would
         // read one preference and write another.
         switch (this.kind) {
             default: {
@@ -116,7 +116,7 @@ public final class ModulePreferenceProperty extends m_2 implements L1.c_2, L1.d_
      * Stores o for the preference chosen by kind. A non-Boolean o throws ClassCastException, and a
      * null o is passed on unchanged.
      */
-    public final void k(final Object o) {
+    public final void setPrefValue(final Object o) {
         switch (this.kind) {
             // Negative kinds and kinds above 10 write removeGift, mirroring the default branch of
             // d().

@@ -9,7 +9,7 @@ import F.r0_2;
 import F.t_2;
 import F.y0_2;
 
-import H1.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import J1.UiUtils;
 
@@ -383,9 +383,9 @@ public final class SettingsScreen implements G1.e_2 {
             x_2.a(composer, M_2.a(modifier, 32));
 
             g_2 receiver = this.receiver;
-            j_2.e(receiver, "<this>");
+            Intrinsics.checkNotNullParameter(receiver, "<this>");
             O_2 uriHandler = this.uriHandler;
-            j_2.e(uriHandler, "uriHandler");
+            Intrinsics.checkNotNullParameter(uriHandler, "uriHandler");
             ModuleConfig.linkFooter(receiver, null, null, false, 0, 0, null, new y0_2(4, receiver, uriHandler), composer, 0);
 
             // Closes the outer column opened at the top.

@@ -1,7 +1,5 @@
 package ru.welbelix.telegramtweaks;
 
-import compose.ComposeContent;
-
 import app.settings.ComposableLambdas;
 
 import android.os.Bundle;
@@ -27,7 +25,7 @@ public final class MainActivity extends Owner {
         // package and preferences file.
         ModuleConfig.modulePackage = "ru.example.telegramtweaks";
         ModuleConfig.prefsName = "tt_prefs";
-        ComposeContent content = ComposableLambdas.primaryLambda;
+        G1.e_2 content = ComposableLambdas.primaryLambda;
         ViewGroup.LayoutParams layoutParams = LayoutHolder.layoutParams;
 
         View decorView = getWindow().getDecorView();

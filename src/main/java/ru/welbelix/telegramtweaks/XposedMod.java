@@ -8,8 +8,8 @@ import chat.ChatActivityHook;
 
 import callback.ChatHookBase;
 
-import runtime.ActivityHolder;
-import runtime.Checks;
+import H1.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.hook.ArgFilterHook;
 import app.hook.ChatClickHook;
@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import lang.Empty;
+import v1.l_2;
 
 /**
  * Xposed entry point. handleLoadPackage reads no preferences itself; it only hooks
@@ -63,7 +63,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
     public static final int $stable = 0;
 
     // Public bridges to the private lambda bodies below
-    public static Empty callBuildHooks(XC_LoadPackage.LoadPackageParam param, Context context) {
+    public static l_2 callBuildHooks(XC_LoadPackage.LoadPackageParam param, Context context) {
         return buildHooks(param, context);
     }
 
@@ -77,16 +77,16 @@ public final class XposedMod implements IXposedHookLoadPackage {
 
     /**
      * This reads module preferences through context and hooks Telegram classes found by name. A
-     * missing class or method skips only its own feature. It always returns Empty.instance.
+     * missing class or method skips only its own feature. It always returns l_2.a.
      */
-    private static final Empty buildHooks(XC_LoadPackage.LoadPackageParam lpp, Context context) {
-        Checks.checkParam(lpp, "lpp");
-        Checks.checkParam(context, "context");
+    private static final l_2 buildHooks(XC_LoadPackage.LoadPackageParam lpp, Context context) {
+        Intrinsics.checkNotNullParameter(lpp, "lpp");
+        Intrinsics.checkNotNullParameter(context, "context");
 
-        Empty result = Empty.instance;
+        l_2 result = l_2.a;
 
         // The master switch defaults to true and every other toggle defaults to false. When it is
-        // false, no hook is installed and Empty.instance is returned.
+        // false, no hook is installed and l_2.a is returned.
         if (PrefsFacade.getBoolean(context, "PREF_MODULE_ENABLE", true)) {
             if (PrefsFacade.getBoolean(context, "PREF_DISABLE_MUTE_UNMUTE", false)) {
                 Class localeControllerClass = ClassLookup.findClass(lpp, "org.telegram.messenger.LocaleController");
@@ -103,8 +103,8 @@ public final class XposedMod implements IXposedHookLoadPackage {
                         // The holder starts with an empty WeakReference rather than null. The same
                         // holder, flags and label references are passed to ChatActivityHook and
                         // MuteLabelHook, which is how the two hooks see each other's state.
-                        ActivityHolder activityHolder = new ActivityHolder();
-                        activityHolder.activity = new WeakReference<>(null);
+                        t_2 activityHolder = new t_2();
+                        activityHolder.d = new WeakReference<>(null);
 
                         // Both handled flags start false. Only groupUnmuteHandled is passed to
                         // MuteLabelHook, while ChatActivityHook gets both.
@@ -135,7 +135,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
                         );
 
                         ClassLoader classLoader = lpp.classLoader;
-                        Checks.checkValue(classLoader, "classLoader");
+                        Intrinsics.checkNotNullExpressionValue(classLoader, "classLoader");
 
                         Class chatActivityClass = XposedHelpers.findClassIfExists(
                             "org.telegram.ui.ChatActivity",
@@ -146,7 +146,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
                         }
 
                         ClassLoader classLoader2 = lpp.classLoader;
-                        Checks.checkValue(classLoader2, "classLoader");
+                        Intrinsics.checkNotNullExpressionValue(classLoader2, "classLoader");
 
                         Class unreadCounterTextViewClass = XposedHelpers.findClassIfExists(
                             "org.telegram.ui.Components.UnreadCounterTextView",
@@ -337,12 +337,12 @@ public final class XposedMod implements IXposedHookLoadPackage {
                                                                                 // order, so with overloads the chosen one is
                                                                                 // unspecified.
                                                                                 Method[] declaredMethods = drawerLayoutContainerClass.getDeclaredMethods();
-                                                                                Checks.checkValue(declaredMethods, "getDeclaredMethods(...)");
+                                                                                Intrinsics.checkNotNullExpressionValue(declaredMethods, "getDeclaredMethods(...)");
                                                                                 int length = declaredMethods.length;
                                                                                 Method method = null;
                                                                                 for (int i = 0; i < length; i++) {
                                                                                     Method method2 = declaredMethods[i];
-                                                                                    if (Checks.areEqual(method2.getName(), "setDrawerLayout")) {
+                                                                                    if (Intrinsics.areEqual(method2.getName(), "setDrawerLayout")) {
                                                                                         method = method2;
                                                                                         break;
                                                                                     }
@@ -358,12 +358,12 @@ public final class XposedMod implements IXposedHookLoadPackage {
                                                                                 // match and adds its handle to hooksUnhook after
                                                                                 // ChatClickHook has received the set.
                                                                                 Method[] declaredMethods2 = drawerLayoutContainerClass.getDeclaredMethods();
-                                                                                Checks.checkValue(declaredMethods2, "getDeclaredMethods(...)");
+                                                                                Intrinsics.checkNotNullExpressionValue(declaredMethods2, "getDeclaredMethods(...)");
                                                                                 int length2 = declaredMethods2.length;
                                                                                 Method setParentActionBarLayoutMethod = null;
                                                                                 for (int i2 = 0; i2 < length2; i2++) {
                                                                                     Method method3 = declaredMethods2[i2];
-                                                                                    if (Checks.areEqual(method3.getName(), "setParentActionBarLayout")) {
+                                                                                    if (Intrinsics.areEqual(method3.getName(), "setParentActionBarLayout")) {
                                                                                         setParentActionBarLayoutMethod = method3;
                                                                                         break;
                                                                                     }
@@ -377,13 +377,13 @@ public final class XposedMod implements IXposedHookLoadPackage {
                                                                                 // drawer.
                                                                                 XposedBridge.hookAllMethods(messagesControllerClass, "deleteDialog", new TabsHook(dialogsActivityClass2, drawerLayoutAdapterClass, getInstanceMessagesControllerMethod, 1));
                                                                                 Method[] declaredMethods3 = recyclerListViewClass.getDeclaredMethods();
-                                                                                Checks.checkValue(declaredMethods3, "getDeclaredMethods(...)");
+                                                                                Intrinsics.checkNotNullExpressionValue(declaredMethods3, "getDeclaredMethods(...)");
                                                                                 // Collects every declared overload of
                                                                                 // setOnItemClickListener on RecyclerListView;
                                                                                 // inherited ones are not included.
                                                                                 ArrayList methods = new ArrayList();
                                                                                 for (Method method4 : declaredMethods3) {
-                                                                                    if (Checks.areEqual(method4.getName(), "setOnItemClickListener")) {
+                                                                                    if (Intrinsics.areEqual(method4.getName(), "setOnItemClickListener")) {
                                                                                         methods.add(method4);
                                                                                     }
                                                                                 }
@@ -477,7 +477,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
                                 ClassLookup.hookMethod(dialogsActivityClass3, "showItemOptions", new StoriesHook(dialogsActivityClass3, 0));
                                 XposedBridge.hookAllConstructors(mainTabsActivityClass, new StoriesHook(mainTabsActivityClass, 1));
                                 ClassLoader classLoader3 = lpp.classLoader;
-                                Checks.checkValue(classLoader3, "classLoader");
+                                Intrinsics.checkNotNullExpressionValue(classLoader3, "classLoader");
                                 // Hooking BoolAnimator changes every instance in the app, not just
                                 // the tabs. If the class is absent, only these two hooks are
                                 // skipped.
@@ -487,7 +487,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
                                     XposedBridge.hookAllMethods(boolAnimatorClass, "getFloatValue", new MultiHook(6));
                                 }
                                 ClassLoader classLoader4 = lpp.classLoader;
-                                Checks.checkValue(classLoader4, "classLoader");
+                                Intrinsics.checkNotNullExpressionValue(classLoader4, "classLoader");
                                 Class itemOptionsClass = XposedHelpers.findClassIfExists("org.telegram.ui.Components.ItemOptions", classLoader4);
                                 if (itemOptionsClass != null) {
                                     TabsHook addTabsHook = new TabsHook(dialogsActivityClass3, mainTabsActivityClass, getStringMethod2, 0);
@@ -618,7 +618,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
                     );
 
                     ClassLoader classLoader5 = lpp.classLoader;
-                    Checks.checkValue(classLoader5, "classLoader");
+                    Intrinsics.checkNotNullExpressionValue(classLoader5, "classLoader");
                     Class baseFragmentClass = XposedHelpers.findClassIfExists(
                         "org.telegram.ui.ActionBar.BaseFragment",
                         classLoader5
@@ -642,7 +642,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
     public void handleLoadPackage(XC_LoadPackage.LoadPackageParam lpparam) {
         // The module tag, package and preferences name are set before the hook is installed, and
         // match the values MainActivity sets.
-        Checks.checkParam(lpparam, "lpparam");
+        Intrinsics.checkNotNullParameter(lpparam, "lpparam");
 
         Logger.moduleTag = "TelegramTweaks";
         ModuleConfig.modulePackage = "ru.example.telegramtweaks";

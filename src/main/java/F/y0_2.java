@@ -1,0 +1,23 @@
+package F;
+
+/** The footer link's click (mode 4): opens the URL annotated at the tapped offset through the UriHandler. */
+public final class y0_2 implements G1.c_2 {
+    public final int mode;
+    public final D0.g_2 text;
+    public final u0.O_2 uriHandler;
+
+    public y0_2(int mode, D0.g_2 text, u0.O_2 uriHandler) {
+        this.mode = mode;
+        this.text = text;
+        this.uriHandler = uriHandler;
+    }
+
+    @Override
+    public Object i(Object offset) {
+        String url = text.a("URL", (Integer) offset);
+        if (url != null) {
+            uriHandler.a(url);
+        }
+        return v1.l_2.a;
+    }
+}

@@ -1,0 +1,71 @@
+package chat;
+
+import H1.t_2;
+
+import android.content.Context;
+
+import app.hook.ChatMenuHook;
+import app.hook.FlagBlockHook;
+import app.hook.MuteLabelHook;
+import app.hook.StoryHookCallback;
+
+import callback.ChatHookBase;
+
+import de.robv.android.xposed.XC_MethodHook;
+import de.robv.android.xposed.XposedBridge;
+import de.robv.android.xposed.XposedHelpers;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Keeps a tap on the channel's bottom mute/unmute text from toggling mute. clickFlag is up while
+ * the overlay's click listener runs; overlayFlag is up while the overlay shows a mute label and
+ * is shared with the UnreadCounterTextView hook, as are the holder and the four labels.
+ */
+public final class ChatActivityHook extends ChatHookBase {
+    public final t_2 holder;
+    public final AtomicReference unhookRef;
+    public final AtomicBoolean clickFlag;
+    public final AtomicBoolean overlayFlag;
+    public final AtomicReference mutedLabel;
+    public final Method getString;
+    public final AtomicReference unmutedLabel;
+    public final AtomicReference channelMute;
+    public final AtomicReference channelUnmute;
+
+    public ChatActivityHook(t_2 holder, AtomicReference unhookRef, AtomicBoolean clickFlag,
+                            AtomicBoolean overlayFlag, AtomicReference mutedLabel, Method getString,
+                            AtomicReference unmutedLabel, AtomicReference channelMute,
+                            AtomicReference channelUnmute) {
+        this.holder = holder;
+        this.unhookRef = unhookRef;
+        this.clickFlag = clickFlag;
+        this.overlayFlag = overlayFlag;
+        this.mutedLabel = mutedLabel;
+        this.getString = getString;
+        this.unmutedLabel = unmutedLabel;
+        this.channelMute = channelMute;
+        this.channelUnmute = channelUnmute;
+    }
+
+    @Override
+    public void attach(Class chatActivityClass) {
+        // createView wraps the overlay's click listener in a ClickGuard on clickFlag
+        hook(chatActivityClass, "createView", new StoryHookCallback(holder, unhookRef, clickFlag, overlayFlag), Context.class);
+        hook(chatActivityClass, "onResume", new MuteLabelHook(channelMute, getString, channelUnmute, mutedLabel, unmutedLabel, overlayFlag));
+        // After callbacks run in reverse order: the label re-read comes before the refresh.
+        hook(chatActivityClass, "updateBottomOverlay", new FlagBlockHook(overlayFlag, 4));
+        hook(chatActivityClass, "updateBottomOverlay", new ChatMenuHook(mutedLabel, unmutedLabel, channelMute, channelUnmute, overlayFlag));
+        hook(chatActivityClass, "toggleMute", new FlagBlockHook(clickFlag, 3), Boolean.TYPE);
+    }
+
+    // A method the host lacks skips only its own hook.
+    private static void hook(Class cls, String name, XC_MethodHook callback, Object... types) {
+        Method method = XposedHelpers.findMethodExactIfExists(cls, name, types);
+        if (method != null) {
+            XposedBridge.hookMethod(method, callback);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package state;
+
+import android.content.Context;
+
+import de.robv.android.xposed.callbacks.XC_LoadPackage;
+
+import ru.welbelix.telegramtweaks.XposedMod;
+
+/**
+ * The hook-building step AttachHook runs: g(lpp, context) is XposedMod.buildHooks. The
+ * constructor's values only name this function among the app's lambdas.
+ */
+public final class HookState implements G1.e_2 {
+    public final int id;
+
+    public HookState(int id, byte unused) {
+        this.id = id;
+    }
+
+    @Override
+    public Object g(Object lpp, Object context) {
+        return XposedMod.callBuildHooks((XC_LoadPackage.LoadPackageParam) lpp, (Context) context);
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for the Jetpack Compose/Kotlin runtime under the compiled app's short names, building plain Android views: a node block.
+package t0;
+
+import android.view.View;
+
+public interface c_2 {
+    void a(View node);
+}
