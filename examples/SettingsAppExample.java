@@ -30,7 +30,7 @@ import ru.welbelix.telegramtweaks.MainActivity;
  * target/settings-screen.png. Exits with status 1 if the run fails.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w400dp-h860dp-xhdpi")
+@Config(sdk = 35, qualifiers = "w400dp-h900dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsAppExample {
     public static void main(String[] args) {

@@ -85,9 +85,11 @@ public final class t_2 {
         cur = g;
     }
 
+    /** Ends the group at hand: groups not met again are dropped, then a node lays out its children. */
     void end() {
         G g = cur;
         while (g.kids.size() > g.kidPos) kill(g.kids.remove(g.kids.size() - 1));
+        if (g.view instanceof LinearLayout) sync(g);
         R_3 = g.parentKey;
         cur = g.parent;
     }
@@ -102,9 +104,8 @@ public final class t_2 {
         start(key);
     }
 
-    /** Ends the group at hand; a node group also puts its child views in order. */
+    /** Ends a group (node true for a node group). */
     public void q(boolean node) {
-        if (node && cur.view instanceof LinearLayout) sync(cur);
         end();
     }
 

@@ -7,6 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import activity.Owner;
 
+import androidx.lifecycle.G_2;
+
+import common.ClassLookup;
+
+import android.view.View;
+
+import ru.welbelix.telegramtweaks.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,14 +25,19 @@ import org.robolectric.android.controller.ActivityController;
 public class SavedStateControllerTest {
 
     @Test
-    public void ownerAttachesAtCreationAndObserverFollowsStartStop() {
-        ActivityController<Owner> controller = Robolectric.buildActivity(Owner.class);
+    public void mainActivityAttachesAtCreationAndObserverFollowsStartStop() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         SavedStateController saved = controller.get().savedStateController;
         assertTrue(saved.attached);
         assertTrue(saved.savedStateRegistry.attached);
 
         controller.setup();
         assertTrue(saved.restorable);
+        // The activity is the owner found up the view tree.
+        View child = ((android.view.ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(controller.get(), G_2.d(child));
+        assertEquals(controller.get(), G_2.e(child));
+        assertEquals(controller.get(), ClassLookup.getSavedStateOwner(child));
         controller.pause().stop();
         assertFalse(saved.restorable);
         controller.start();
