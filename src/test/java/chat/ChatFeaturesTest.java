@@ -1,0 +1,254 @@
+package chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.hook.ArgFilterHook;
+import app.hook.HookRunnable;
+import app.hook.MuteState;
+import app.hook.MuteUtils;
+
+import de.robv.android.xposed.XC_MethodHook;
+import de.robv.android.xposed.XposedBridge;
+import de.robv.android.xposed.callbacks.XC_LoadPackage;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.telegram.messenger.ApplicationLoader;
+import org.telegram.messenger.MessageObject;
+import org.telegram.ui.ChatActivity;
+import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.Cells.ChatMessageCell;
+
+import prefstore.PrefsFacade;
+import prefstore.ProviderPrefsSource;
+import prefstore.SharedPrefsSource;
+import ru.welbelix.telegramtweaks.XposedMod;
+
+/** Chat preferences, run as the host loads the module: each flow with its preference on. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFeaturesTest {
+    /**
+     * Fresh hook registry and preferences, the given preferences stored ("KEY" for true, "KEY=n"
+     * for the stories option), handleLoadPackage, the host's attach, then the host's activity.
+     * Host classes named in hidden are missing from its class loader.
+     */
+    public static LaunchActivity load(List<String> hidden, String... prefs) throws Exception {
+        Field hooks = XposedBridge.class.getDeclaredField("HOOKS");
+        hooks.setAccessible(true);
+        ((Map<?, ?>) hooks.get(null)).clear();
+        PrefsFacade.initialized.set(false);
+        PrefsFacade.providers.clear();
+        SharedPrefsSource.initialized.set(true);
+        ProviderPrefsSource.initialized.set(true);
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderPrefsSource source = new ProviderPrefsSource();
+        for (String pref : prefs) {
+            String[] kv = pref.split("=");
+            if (kv.length > 1) source.setStoriesOptions(app, Integer.parseInt(kv[1]));
+            else source.putBoolean(app, pref, true);
+        }
+        XC_LoadPackage.LoadPackageParam lpp = new XC_LoadPackage.LoadPackageParam();
+        lpp.packageName = "org.telegram.messenger";
+        lpp.classLoader = new ClassLoader(ChatFeaturesTest.class.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (hidden.contains(name)) throw new ClassNotFoundException(name);
+                return super.loadClass(name, resolve);
+            }
+        };
+        new XposedMod().handleLoadPackage(lpp);
+        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(new ApplicationLoader(), app);
+        return Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    }
+
+    static ChatActivity chat(LaunchActivity launch) {
+        ChatActivity chat = new ChatActivity(null);
+        launch.presentFragment(chat);
+        return chat;
+    }
+
+    static ChatMessageCell cell(LaunchActivity launch, ChatActivity chat, MessageObject message) {
+        ChatMessageCell cell = new ChatMessageCell(launch);
+        cell.setMessageObject(message);
+        ((ViewGroup) chat.fragmentView).addView(cell);
+        return cell;
+    }
+
+    static void idle(long millis) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void overlayTapDoesNotToggleMute() throws Exception {
+        ChatActivity chat = chat(load(List.of(), "PREF_DISABLE_MUTE_UNMUTE"));
+        assertEquals("Mute", chat.bottomOverlayChatText.textLayout.getText().toString());
+        assertFalse(chat.bottomOverlayChatText.isEnabled());
+        chat.bottomOverlayChatText.performClick();
+        assertFalse(chat.muted);
+        // only the tap is kept from toggling
+        chat.toggleMute(true);
+        assertTrue(chat.muted);
+        assertEquals("Unmute", chat.bottomOverlayChatText.textLayout.getText().toString());
+    }
+
+    @Test
+    public void removedChatButtonsStayHidden() throws Exception {
+        ChatActivity chat = chat(load(List.of(), "PREF_REMOVE_GIFT", "PREF_REMOVE_SEARCH"));
+        assertFalse(chat.giftButtonShown);
+        assertTrue(chat.suggestButtonShown);
+        assertEquals(List.of(2, 3), shownButtons(chat));
+        chat = chat(load(List.of(), "PREF_REMOVE_SUGGEST", "PREF_REMOVE_GIGA_GROUP_INFO"));
+        assertTrue(chat.giftButtonShown);
+        assertFalse(chat.suggestButtonShown);
+        assertEquals(List.of(0, 1), shownButtons(chat));
+    }
+
+    private static List<Integer> shownButtons(ChatActivity chat) {
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < 4; i++) if (chat.channelButtonsLayout.getChildAt(i).getVisibility() == View.VISIBLE) shown.add(i);
+        return shown;
+    }
+
+    @Test
+    public void reactionTapSetsNoneAndAllowedLongPressIsReplayedAsTap() throws Exception {
+        LaunchActivity launch = load(List.of(), "PREF_DISABLE_REACTIONS");
+        ChatActivity chat = chat(launch);
+        MessageObject tapped = new MessageObject(1), pressed = new MessageObject(2);
+        ChatMessageCell tappedCell = cell(launch, chat, tapped);
+        chat.didPressReaction(tappedCell, new ChatMessageCell.ReactionButton("+1"), false, 0f, 0f);
+        chat.didPressReaction(cell(launch, chat, pressed), new ChatMessageCell.ReactionButton("+1"), true, 0f, 0f);
+        idle(300);
+        assertNull(tapped.chosenReaction);
+        assertSame(tapped, tappedCell.getPrimaryMessageObject());
+        // not allowed: the long press runs as the host has it
+        assertSame(pressed, chat.reactionsListMessage);
+
+        launch = load(List.of(), "PREF_DISABLE_REACTIONS", "PREF_REACTIONS_ALLOW_LONG_PRESS");
+        chat = chat(launch);
+        pressed = new MessageObject(3);
+        chat.didPressReaction(cell(launch, chat, pressed), new ChatMessageCell.ReactionButton("+1"), true, 0f, 0f);
+        assertNull(pressed.chosenReaction);
+        idle(300);
+        assertEquals("+1", pressed.chosenReaction);
+        assertNull(chat.reactionsListMessage);
+    }
+
+    @Test
+    public void summarizeAndShareAreBlocked() throws Exception {
+        LaunchActivity launch = load(List.of(), "PREF_DISABLE_MESSAGE_SUMMARIZE", "PREF_DISABLE_MESSAGE_SHARING");
+        ChatActivity chat = chat(launch);
+        MessageObject message = new MessageObject(1);
+        ChatMessageCell cell = cell(launch, chat, message);
+        chat.chatMessageCellDelegate.didPressSummarize(cell);
+        assertFalse(message.summarized);
+        // a summary already shown can still be turned back into the full text
+        message.summarized = true;
+        chat.chatMessageCellDelegate.didPressSummarize(cell);
+        assertFalse(message.summarized);
+        chat.chatMessageCellDelegate.didPressSideButton(cell);
+        assertNull(chat.visibleDialog);
+        // other dialogs still show
+        chat.showDialog(new Dialog(launch));
+        assertTrue(chat.visibleDialog.isShowing());
+    }
+
+    @Test
+    public void missingHostClassSkipsOnlyItsFeature() throws Exception {
+        LaunchActivity launch = load(List.of("org.telegram.messenger.LocaleController", "org.telegram.ui.Cells.ChatActionCell"),
+            "PREF_DISABLE_MUTE_UNMUTE", "PREF_REMOVE_GIFT", "PREF_DISABLE_REACTIONS");
+        ChatActivity chat = chat(launch);
+        chat.bottomOverlayChatText.performClick();
+        assertTrue(chat.muted);
+        assertFalse(chat.giftButtonShown);
+        MessageObject message = new MessageObject(1);
+        chat.didPressReaction(cell(launch, chat, message), new ChatMessageCell.ReactionButton("+1"), false, 0f, 0f);
+        assertNull(message.chosenReaction);
+        // a chat screen without those methods gets no hooks and no error
+        new ChatActivityHook(null, null, null, null, null, null, null, null, null).attach(Object.class);
+    }
+
+    @Test
+    public void muteStateMatchesLoadedLabels() {
+        AtomicReference<String> muted = new AtomicReference<>("Notifications muted"), unmuted = new AtomicReference<>(),
+            mute = new AtomicReference<>("Mute"), unmute = new AtomicReference<>("Unmute");
+        AtomicBoolean flag = new AtomicBoolean(true);
+        // until all four are loaded: NONE, flag untouched
+        assertEquals(MuteState.NONE, MuteUtils.resolveMuteState(muted, unmuted, mute, unmute, flag, "Mute"));
+        assertTrue(flag.get());
+        unmuted.set("Notifications unmuted");
+        assertEquals(MuteState.NONE, MuteUtils.resolveMuteState(muted, unmuted, mute, unmute, flag, "Join"));
+        assertFalse(flag.get());
+        assertEquals(MuteState.MUTED, MuteUtils.resolveMuteState(muted, unmuted, mute, unmute, flag, "Notifications unmuted"));
+        assertTrue(flag.get());
+        assertEquals(MuteState.MUTED, MuteUtils.resolveMuteState(muted, unmuted, mute, unmute, flag, "Mute"));
+        assertEquals(MuteState.UNMUTED, MuteUtils.resolveMuteState(muted, unmuted, mute, unmute, flag, "Notifications muted"));
+        assertEquals(MuteState.UNMUTED, MuteUtils.resolveMuteState(muted, unmuted, mute, unmute, flag, "Unmute"));
+        // a text on both sides counts as MUTED
+        unmute.set("Mute");
+        assertEquals(MuteState.MUTED, MuteUtils.resolveMuteState(muted, unmuted, mute, unmute, flag, "Mute"));
+    }
+
+    @Test
+    public void argFilterHidesOnlyFlaggedIndices() {
+        ArgFilterHook hook = new ArgFilterHook(true, false, true, false);
+        Object[][] cases = {{0, true, false}, {1, true, true}, {2, true, false}, {2, false, false}, {3, true, true}, {4, true, true}, {"0", true, true}};
+        for (Object[] c : cases) {
+            XC_MethodHook.MethodHookParam param = new XC_MethodHook.MethodHookParam();
+            param.args = new Object[]{c[0], c[1]};
+            hook.beforeHook(param);
+            assertEquals(c[2], param.args[1]);
+        }
+    }
+
+    public static final class Target {
+        final List<Object[]> calls = new ArrayList<>();
+
+        public void press(View view, Object data, boolean longPress) {
+            calls.add(new Object[]{view, data, longPress});
+        }
+    }
+
+    @Test
+    public void replayRunsOnceWithBooleansFalse() throws Exception {
+        Target target = new Target();
+        View view = new View(RuntimeEnvironment.getApplication());
+        XC_MethodHook.MethodHookParam param = new XC_MethodHook.MethodHookParam();
+        param.method = Target.class.getMethod("press", View.class, Object.class, boolean.class);
+        param.thisObject = target;
+        param.args = new Object[]{view, "data", true};
+        AtomicBoolean guard = new AtomicBoolean(false);
+        HookRunnable replay = new HookRunnable(guard, param, view, 0);
+        replay.run();
+        replay.run();
+        assertEquals(1, target.calls.size());
+        assertEquals(List.of(view, "data", false), List.of(target.calls.get(0)));
+        assertTrue(guard.get());
+    }
+}
