@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,14 +54,11 @@ import ru.welbelix.telegramtweaks.XposedMod;
 @RunWith(RobolectricTestRunner.class)
 public class ChatFeaturesTest {
     /**
-     * Fresh hook registry and preferences, the given preferences stored ("KEY" for true, "KEY=n"
-     * for the stories option), handleLoadPackage, the host's attach, then the host's activity.
+     * Fresh hook registry and preferences, the given preferences stored ("KEY" for true, "KEY=value"), handleLoadPackage, the host's attach, then the host's activity.
      * Host classes named in hidden are missing from its class loader.
      */
     public static LaunchActivity load(List<String> hidden, String... prefs) throws Exception {
-        Field hooks = XposedBridge.class.getDeclaredField("HOOKS");
-        hooks.setAccessible(true);
-        ((Map<?, ?>) hooks.get(null)).clear();
+        clearHooks();
         PrefsFacade.initialized.set(false);
         PrefsFacade.providers.clear();
         SharedPrefsSource.initialized.set(true);
@@ -69,8 +67,8 @@ public class ChatFeaturesTest {
         ProviderPrefsSource source = new ProviderPrefsSource();
         for (String pref : prefs) {
             String[] kv = pref.split("=");
-            if (kv.length > 1) source.setStoriesOptions(app, Integer.parseInt(kv[1]));
-            else source.putBoolean(app, pref, true);
+            if (kv[0].equals("PREF_STORIES_OPTIONS")) source.setStoriesOptions(app, Integer.parseInt(kv[1]));
+            else source.putBoolean(app, kv[0], kv.length == 1 || Boolean.parseBoolean(kv[1]));
         }
         XC_LoadPackage.LoadPackageParam lpp = new XC_LoadPackage.LoadPackageParam();
         lpp.packageName = "org.telegram.messenger";
@@ -88,6 +86,18 @@ public class ChatFeaturesTest {
         return Robolectric.buildActivity(LaunchActivity.class).setup().get();
     }
 
+    /** The Xposed registry is static: each test starts and ends with no hooks. */
+    @After
+    public void tearDown() throws Exception {
+        clearHooks();
+    }
+
+    public static void clearHooks() throws Exception {
+        Field hooks = XposedBridge.class.getDeclaredField("HOOKS");
+        hooks.setAccessible(true);
+        ((Map<?, ?>) hooks.get(null)).clear();
+    }
+
     static ChatActivity chat(LaunchActivity launch) {
         ChatActivity chat = new ChatActivity(null);
         launch.presentFragment(chat);
@@ -101,7 +111,7 @@ public class ChatFeaturesTest {
         return cell;
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
@@ -124,7 +134,8 @@ public class ChatFeaturesTest {
         assertFalse(chat.giftButtonShown);
         assertTrue(chat.suggestButtonShown);
         assertEquals(List.of(2, 3), shownButtons(chat));
-        chat = chat(load(List.of(), "PREF_REMOVE_SUGGEST", "PREF_REMOVE_GIGA_GROUP_INFO"));
+        chat = chat(load(List.of(), "PREF_REMOVE_GIFT=false", "PREF_REMOVE_SEARCH=false",
+            "PREF_REMOVE_SUGGEST", "PREF_REMOVE_GIGA_GROUP_INFO"));
         assertTrue(chat.giftButtonShown);
         assertFalse(chat.suggestButtonShown);
         assertEquals(List.of(0, 1), shownButtons(chat));
