@@ -1,6 +1,9 @@
 package common;
 
+import android.util.Log;
 import android.view.View;
+
+import androidx.lifecycle.G_2;
 
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedBridge;
@@ -10,6 +13,8 @@ import de.robv.android.xposed.callbacks.XC_LoadPackage;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+
+import ru.welbelix.telegramtweaks.R;
 
 /**
  * Reflection helpers shared by the hooks, and the emoji loader's callback.
@@ -100,11 +105,11 @@ public final class ClassLookup {
 
     /** Emoji font load failure: logged, the app goes on without the font. */
     public void onFailure(Throwable th) {
-        android.util.Log.w("ClassLookup", "Emoji font load failed", th);
+        Log.w("ClassLookup", "Emoji font load failed", th);
     }
 
     /** The saved-state registry owner tagged on view or its nearest tagged ancestor, or null. */
-    public static Object getSavedStateOwner(android.view.View view) {
-        return androidx.lifecycle.G_2.find(view, ru.welbelix.telegramtweaks.R.id.view_tree_saved_state_registry_owner);
+    public static Object getSavedStateOwner(View view) {
+        return G_2.find(view, R.id.view_tree_saved_state_registry_owner);
     }
 }
