@@ -126,10 +126,12 @@ public class HostExample {
         ViewGroup options = dialogs.itemOptions.layout;
         List<String> items = new ArrayList<>();
         View profileItem = null;
+        int icons = 0;
         for (int i = 0; i < options.getChildCount(); i++) {
             View item = options.getChildAt(i);
             if (Integer.valueOf(9999).equals(item.getTag())) profileItem = item;
-            items.add(item instanceof TextView ? ((TextView) item).getText().toString() : "(gap)");
+            items.add(item instanceof TextView ? ((TextView) item).getText() + " (icon 0x"
+                + Integer.toHexString(dialogs.itemOptions.icons.get(icons++)) + ")" : "(gap)");
         }
         print("profile options menu: " + items);
         if (profileItem != null) {

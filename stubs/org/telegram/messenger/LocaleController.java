@@ -1,9 +1,12 @@
 // Stand-in for the host messenger app's class (the module runs inside the real app on a device).
 package org.telegram.messenger;
 
+import android.content.res.Resources;
+
+import java.lang.reflect.Field;
 import java.util.HashMap;
 
-/** English strings by key; the stand-in has no host string resources. */
+/** English strings by key (the name of the host's R.string id). */
 public class LocaleController {
     private static final HashMap<String, String> STRINGS = new HashMap<>();
 
@@ -22,8 +25,15 @@ public class LocaleController {
         return value != null ? value : getString(res);
     }
 
-    /** With no host string resources, an id is shown as "#id". */
+    /** The string of a host string id, found by its R.string name. */
     public static String getString(int res) {
-        return "#" + res;
+        for (Field f : R.string.class.getFields()) {
+            try {
+                if (f.getInt(null) == res) return STRINGS.get(f.getName());
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new Resources.NotFoundException("String resource ID #0x" + Integer.toHexString(res));
     }
 }

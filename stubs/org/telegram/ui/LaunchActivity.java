@@ -2,6 +2,7 @@
 package org.telegram.ui;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,6 +10,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 
 import org.telegram.HostHooks;
+import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.DrawerLayoutContainer;
 import org.telegram.ui.Adapters.DrawerLayoutAdapter;
@@ -23,6 +25,7 @@ public class LaunchActivity extends Activity {
     public final ArrayList<BaseFragment> fragmentsStack = new ArrayList<>();
     /** Ids of the side menu items tapped, in order (each opens its screen). */
     public final ArrayList<Integer> openedMenuItems = new ArrayList<>();
+    private Resources hostResources;
 
     public LaunchActivity() {
         HostHooks.call(LaunchActivity.class, "<init>", this, new Object[0], (t, a) -> null);
@@ -43,6 +46,26 @@ public class LaunchActivity extends Activity {
         drawerLayoutContainer.setParentActionBarLayout(actionBarLayout);
         setContentView(drawerLayoutContainer);
         presentFragment(new MainTabsActivity());
+    }
+
+    /** The host's resources: getIdentifier knows the host's R names; other names go to the framework's lookup. */
+    @Override
+    public Resources getResources() {
+        if (hostResources == null) {
+            Resources base = super.getResources();
+            hostResources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                @Override
+                public int getIdentifier(String name, String type, String pkg) {
+                    try {
+                        if (getPackageName().equals(pkg)) return Class.forName(R.class.getName() + "$" + type).getField(name).getInt(null);
+                    } catch (ReflectiveOperationException e) {
+                        // not a host resource
+                    }
+                    return super.getIdentifier(name, type, pkg);
+                }
+            };
+        }
+        return hostResources;
     }
 
     public void presentFragment(BaseFragment fragment) {

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.telegram.HostHooks;
 import org.telegram.ui.ActionBar.BaseFragment;
 
@@ -14,6 +16,8 @@ public class ItemOptions {
     public final LinearLayout layout;
     public boolean drawScrim = true;
     public boolean dismissed;
+    /** The icon of each item, in order. */
+    public final ArrayList<Integer> icons = new ArrayList<>();
     private View last;
 
     private ItemOptions(Context context) {
@@ -37,6 +41,7 @@ public class ItemOptions {
                 if (action != null) action.run();
             });
             layout.addView(item);
+            icons.add((Integer) a[0]);
             last = item;
             return this;
         });
