@@ -81,10 +81,7 @@ public class HostExample {
         }
         IXposedHookLoadPackage module = (IXposedHookLoadPackage) Class.forName(entry).getDeclaredConstructor().newInstance();
         XC_LoadPackage.LoadPackageParam lpp = new XC_LoadPackage.LoadPackageParam();
-        lpp.packageName = lpp.processName = "org.telegram.messenger";
         lpp.classLoader = HostExample.class.getClassLoader();
-        lpp.appInfo = app.getApplicationInfo();
-        lpp.isFirstApplication = true;
         module.handleLoadPackage(lpp);
         Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
         attach.setAccessible(true);
@@ -106,14 +103,22 @@ public class HostExample {
             + ", room for main tabs=" + dialogs.arguments.getBoolean("hasMainTabs"));
         print("drawer menu: " + menu(launch.drawerLayoutAdapter));
 
-        // the host opens stories from their row; each drawer row is tapped once
-        if (dialogs.dialogStoriesCell.getVisibility() == View.VISIBLE) dialogs.dialogStoriesCell.openStoryForCell(0);
+        // the host opens stories from their row (after the user's own entry); each drawer row is tapped once
+        if (dialogs.dialogStoriesCell.getVisibility() == View.VISIBLE) dialogs.dialogStoriesCell.openStoryForCell(1);
         launch.drawerLayoutContainer.openDrawer(false);
         for (int i = 0; i < launch.sideMenu.getChildCount(); i++) launch.sideMenu.getChildAt(i).performClick();
         idle(0);
         print("drawer taps: screens opened for ids " + launch.openedMenuItems + ", drawer open=" + launch.drawerLayoutContainer.drawerOpened);
         StoryViewer viewer = dialogs.getOrCreateStoryViewer().isShowing ? dialogs.getOrCreateStoryViewer() : mainTabs.getOrCreateStoryViewer();
         print("story viewer: " + (viewer.isShowing ? "opened with dialogs " + viewer.peerIds + " at " + viewer.position : "not opened"));
+        int storiesRow = -1;
+        for (int i = 0; i < launch.drawerLayoutAdapter.getItemCount(); i++) if (launch.drawerLayoutAdapter.getId(i) == 2147482647) storiesRow = i;
+        if (storiesRow >= 0) {
+            stories.dialogListStories.get(0).unread = 0;
+            launch.sideMenu.getChildAt(storiesRow).performClick();
+            idle(0);
+            print("user 200's story read, drawer's stories row tapped again: viewer opened with dialogs " + viewer.peerIds + " at " + viewer.position);
+        }
 
         messages.deleteDialog(-300, 0);
         List<Long> left = new ArrayList<>();
@@ -138,6 +143,9 @@ public class HostExample {
             profileItem.performLongClick();
             print("profile item long press: menu dismissed=" + dialogs.itemOptions.dismissed + ", account selector opened="
                 + (mainTabs.accountSelector != null) + ", scrim=" + (mainTabs.accountSelector != null && mainTabs.accountSelector.drawScrim));
+            TextView mirrored = (TextView) options.getChildAt(2);
+            mirrored.performClick();
+            print("mirrored item \"" + mirrored.getText() + "\" tapped: tab opened=\"" + ((TextView) mainTabs.tabs[mainTabs.selectedTab]).getText() + "\"");
         }
 
         ChatActivity chat = new ChatActivity(null);
@@ -150,7 +158,7 @@ public class HostExample {
         chat.bottomOverlayChatText.performClick();
         print("overlay tap: mute toggled=" + (chat.muted != muted) + ", text=\"" + chat.bottomOverlayChatText.textLayout.getText() + "\"");
 
-        MessageObject tapped = new MessageObject(1), pressed = new MessageObject(2);
+        MessageObject tapped = new MessageObject(), pressed = new MessageObject();
         ChatMessageCell tappedCell = cell(launch, chat, tapped), pressedCell = cell(launch, chat, pressed);
         chat.didPressReaction(tappedCell, new ChatMessageCell.ReactionButton("+1"), false, 0f, 0f);
         chat.didPressReaction(pressedCell, new ChatMessageCell.ReactionButton("+1"), true, 0f, 0f);

@@ -55,7 +55,7 @@ public final class ChatActivityHook extends ChatHookBase {
         // createView wraps the overlay's click listener in a ClickGuard on clickFlag
         hook(chatActivityClass, "createView", new StoryHookCallback(holder, unhookRef, clickFlag, overlayFlag), Context.class);
         hook(chatActivityClass, "onResume", new MuteLabelHook(channelMute, getString, channelUnmute, mutedLabel, unmutedLabel, overlayFlag));
-        // ChatMenuHook is hooked second, so its after-callback (the re-read) runs before the refresh.
+        // after the bottom overlay updates: FlagBlockHook kind 4 refreshes the overlay, ChatMenuHook re-reads it
         hook(chatActivityClass, "updateBottomOverlay", new FlagBlockHook(overlayFlag, 4));
         hook(chatActivityClass, "updateBottomOverlay", new ChatMenuHook(mutedLabel, unmutedLabel, channelMute, channelUnmute, overlayFlag));
         hook(chatActivityClass, "toggleMute", new FlagBlockHook(clickFlag, 3), Boolean.TYPE);

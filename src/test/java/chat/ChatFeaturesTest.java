@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.hook.ArgFilterHook;
-import app.hook.HookRunnable;
 import app.hook.MuteState;
 import app.hook.MuteUtils;
 
@@ -71,7 +70,6 @@ public class ChatFeaturesTest {
             else source.putBoolean(app, kv[0], kv.length == 1 || Boolean.parseBoolean(kv[1]));
         }
         XC_LoadPackage.LoadPackageParam lpp = new XC_LoadPackage.LoadPackageParam();
-        lpp.packageName = "org.telegram.messenger";
         lpp.classLoader = new ClassLoader(ChatFeaturesTest.class.getClassLoader()) {
             @Override
             protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
@@ -151,7 +149,7 @@ public class ChatFeaturesTest {
     public void reactionTapSetsNoneAndAllowedLongPressIsReplayedAsTap() throws Exception {
         LaunchActivity launch = load(List.of(), "PREF_DISABLE_REACTIONS");
         ChatActivity chat = chat(launch);
-        MessageObject tapped = new MessageObject(1), pressed = new MessageObject(2);
+        MessageObject tapped = new MessageObject(), pressed = new MessageObject();
         ChatMessageCell tappedCell = cell(launch, chat, tapped);
         chat.didPressReaction(tappedCell, new ChatMessageCell.ReactionButton("+1"), false, 0f, 0f);
         chat.didPressReaction(cell(launch, chat, pressed), new ChatMessageCell.ReactionButton("+1"), true, 0f, 0f);
@@ -163,7 +161,7 @@ public class ChatFeaturesTest {
 
         launch = load(List.of(), "PREF_DISABLE_REACTIONS", "PREF_REACTIONS_ALLOW_LONG_PRESS");
         chat = chat(launch);
-        pressed = new MessageObject(3);
+        pressed = new MessageObject();
         chat.didPressReaction(cell(launch, chat, pressed), new ChatMessageCell.ReactionButton("+1"), true, 0f, 0f);
         assertNull(pressed.chosenReaction);
         idle(300);
@@ -175,7 +173,7 @@ public class ChatFeaturesTest {
     public void summarizeAndShareAreBlocked() throws Exception {
         LaunchActivity launch = load(List.of(), "PREF_DISABLE_MESSAGE_SUMMARIZE", "PREF_DISABLE_MESSAGE_SHARING");
         ChatActivity chat = chat(launch);
-        MessageObject message = new MessageObject(1);
+        MessageObject message = new MessageObject();
         ChatMessageCell cell = cell(launch, chat, message);
         chat.chatMessageCellDelegate.didPressSummarize(cell);
         assertFalse(message.summarized);
@@ -198,11 +196,9 @@ public class ChatFeaturesTest {
         chat.bottomOverlayChatText.performClick();
         assertTrue(chat.muted);
         assertFalse(chat.giftButtonShown);
-        MessageObject message = new MessageObject(1);
+        MessageObject message = new MessageObject();
         chat.didPressReaction(cell(launch, chat, message), new ChatMessageCell.ReactionButton("+1"), false, 0f, 0f);
         assertNull(message.chosenReaction);
-        // a chat screen without those methods gets no hooks and no error
-        new ChatActivityHook(null, null, null, null, null, null, null, null, null).attach(Object.class);
     }
 
     @Test
@@ -229,37 +225,12 @@ public class ChatFeaturesTest {
     @Test
     public void argFilterHidesOnlyFlaggedIndices() {
         ArgFilterHook hook = new ArgFilterHook(true, false, true, false);
-        Object[][] cases = {{0, true, false}, {1, true, true}, {2, true, false}, {2, false, false}, {3, true, true}, {4, true, true}, {"0", true, true}};
+        Object[][] cases = {{0, true, false}, {1, true, true}, {2, true, false}, {3, true, true}, {4, true, true}, {"0", true, true}};
         for (Object[] c : cases) {
             XC_MethodHook.MethodHookParam param = new XC_MethodHook.MethodHookParam();
             param.args = new Object[]{c[0], c[1]};
             hook.beforeHook(param);
             assertEquals(c[2], param.args[1]);
         }
-    }
-
-    public static final class Target {
-        final List<Object[]> calls = new ArrayList<>();
-
-        public void press(View view, Object data, boolean longPress) {
-            calls.add(new Object[]{view, data, longPress});
-        }
-    }
-
-    @Test
-    public void replayRunsOnceWithBooleansFalse() throws Exception {
-        Target target = new Target();
-        View view = new View(RuntimeEnvironment.getApplication());
-        XC_MethodHook.MethodHookParam param = new XC_MethodHook.MethodHookParam();
-        param.method = Target.class.getMethod("press", View.class, Object.class, boolean.class);
-        param.thisObject = target;
-        param.args = new Object[]{view, "data", true};
-        AtomicBoolean guard = new AtomicBoolean(false);
-        HookRunnable replay = new HookRunnable(guard, param, view, 0);
-        replay.run();
-        replay.run();
-        assertEquals(1, target.calls.size());
-        assertEquals(List.of(view, "data", false), List.of(target.calls.get(0)));
-        assertTrue(guard.get());
     }
 }

@@ -3,11 +3,6 @@ package org.telegram.messenger;
 
 /** A chat message as the cells show it. */
 public class MessageObject {
-    public final int id;
     public boolean summarized;
     public String chosenReaction;
-
-    public MessageObject(int id) {
-        this.id = id;
-    }
 }

@@ -4,15 +4,13 @@ package org.telegram.messenger;
 /** Per-account user settings; clientUserId is the signed-in user's id. */
 public class UserConfig {
     private static final UserConfig[] INSTANCES = new UserConfig[4];
-    public final int currentAccount;
     public long clientUserId;
 
-    private UserConfig(int account) {
-        currentAccount = account;
+    private UserConfig() {
     }
 
     public static synchronized UserConfig getInstance(int account) {
-        if (INSTANCES[account] == null) INSTANCES[account] = new UserConfig(account);
+        if (INSTANCES[account] == null) INSTANCES[account] = new UserConfig();
         return INSTANCES[account];
     }
 }

@@ -17,7 +17,6 @@ import org.telegram.ui.Stories.StoriesController;
 public class DialogsActivity extends BaseFragment {
     public DialogStoriesCell dialogStoriesCell;
     public ItemOptions itemOptions;
-    public boolean savedMessagesOpened;
 
     public DialogsActivity(Bundle args) {
         super(args);
@@ -74,7 +73,7 @@ public class DialogsActivity extends BaseFragment {
             Context context = fragmentView.getContext();
             int savedIcon = context.getResources().getIdentifier("outline_saved_24", "drawable", context.getPackageName());
             itemOptions = ItemOptions.makeOptions(this, fragmentView)
-                .add(savedIcon, LocaleController.getString("SavedMessages", 0), () -> savedMessagesOpened = true);
+                .add(savedIcon, LocaleController.getString("SavedMessages", 0), () -> { });
             return null;
         });
     }

@@ -92,19 +92,17 @@ public final class StoryViewerOpenTask implements Runnable {
         if (this.onlyUnread) {
             if (!allRead) {
                 // Есть непрочитанные -> открываем только конкретного
-                newIndex = 1;
                 files.add(targetId);
             } else {
                 // Все прочитаны и диалог один -> открываем только его
                 if (allDialogIds.size() == 1) {
-                    newIndex = 1;
                     files.add(targetId);
                 }
             }
         }
 
         // Если список ещё не сформирован, проверяем непрочитанные
-        if (newIndex == 0) {
+        if (files.isEmpty()) {
             // Whether the target has unread stories is looked up only when onlyUnread is false.
             if (!this.onlyUnread) {
                 Object targetRaw = ClassLookup.invoke(this.viewer, "hasUnreadStories", new Object[]{targetId});

@@ -131,13 +131,15 @@ public class StoriesTabsUpdateTest {
         // saved messages, a gap, then contacts, settings and profile (calls is not visible)
         assertEquals(5, layout.getChildCount());
         assertFalse(layout.getChildAt(1) instanceof TextView);
-        layout.getChildAt(3).performClick();
-        assertEquals(2, main.selectedTab);
+        // the profile item's long press, while the menu is still up
         View profile = layout.getChildAt(4);
         assertEquals(9999, profile.getTag());
+        assertFalse(main.dialogsActivity.itemOptions.dismissed);
         profile.performLongClick();
         assertTrue(main.dialogsActivity.itemOptions.dismissed);
         assertFalse(main.accountSelector.drawScrim);
+        layout.getChildAt(3).performClick();
+        assertEquals(2, main.selectedTab);
     }
 
     @Test
@@ -145,26 +147,28 @@ public class StoriesTabsUpdateTest {
         LaunchActivity launch = load(List.of());
         StoryViewer viewer = launch.getLastFragment().getOrCreateStoryViewer();
         stories.dialogListStories.add(peer(400, 0, 1, 1));
-        ArrayList<Long> ids = new ArrayList<>(List.of(-300L, 200L, 400L));
+        // as the host's stories row lists them: the user's own entry (no stories) first
+        ArrayList<Long> ids = new ArrayList<>(List.of(100L, -300L, 200L, 400L));
         XposedHelpers.setAdditionalInstanceField(launch, "GC", "task");
         // target unread: only unread dialogs, at the target's place
         new StoryViewerOpenTask(launch, ids, stories, 100, false, 400, 400).run();
         assertEquals(List.of(200L, 400L), viewer.peerIds);
         assertEquals(1, viewer.position);
         assertNull(XposedHelpers.getAdditionalInstanceField(launch, "GC"));
-        // target read: every dialog with stories; a storyless one before index 1 lowers it
-        stories.dialogListStories.get(1).stories = 0;
-        new StoryViewerOpenTask(launch, ids, stories, 100, false, -300, -300).run();
-        assertEquals(List.of(200L, 400L), viewer.peerIds);
-        assertEquals(0, viewer.position);
-        // own dialog while others are unread, or alone: just the target
+        // own dialog while others are unread, or alone: just the target, at 0
         new StoryViewerOpenTask(launch, ids, stories, 100, true, 100, 100).run();
         assertEquals(List.of(100L), viewer.peerIds);
+        assertEquals(0, viewer.position);
         stories.dialogListStories.forEach(s -> s.unread = 0);
         new StoryViewerOpenTask(launch, new ArrayList<>(List.of(100L)), stories, 100, true, 100, 100).run();
         assertEquals(List.of(100L), viewer.peerIds);
+        assertEquals(0, viewer.position);
+        // all read: every dialog with stories, at the first one after the own entry
+        new StoryViewerOpenTask(launch, ids, stories, 100, false, -300, -300).run();
+        assertEquals(List.of(-300L, 200L, 400L), viewer.peerIds);
+        assertEquals(0, viewer.position);
         new StoryViewerOpenTask(launch, ids, stories, 100, true, 100, 100).run();
-        assertEquals(List.of(200L, 400L), viewer.peerIds);
+        assertEquals(List.of(-300L, 200L, 400L), viewer.peerIds);
     }
 
     @Test

@@ -18,7 +18,7 @@ public abstract class XC_MethodHook {
         public Object[] args;
         Object result;
         Throwable throwable;
-        // set once a result or throwable is given, so the original is skipped
+        // set once a result is given, so the original is skipped
         boolean returnEarly;
 
         public Object getResult() {
@@ -31,24 +31,6 @@ public abstract class XC_MethodHook {
             returnEarly = true;
         }
 
-        public Throwable getThrowable() {
-            return throwable;
-        }
-
-        public boolean hasThrowable() {
-            return throwable != null;
-        }
-
-        public void setThrowable(Throwable throwable) {
-            this.throwable = throwable;
-            result = null;
-            returnEarly = true;
-        }
-
-        public Object getResultOrThrowable() throws Throwable {
-            if (throwable != null) throw throwable;
-            return result;
-        }
     }
 
     /** Handle of this callback on one member. */
@@ -57,10 +39,6 @@ public abstract class XC_MethodHook {
 
         Unhook(Member hookMethod) {
             this.hookMethod = hookMethod;
-        }
-
-        public Member getHookedMethod() {
-            return hookMethod;
         }
 
         public void unhook() {

@@ -77,7 +77,7 @@ public final class XposedBridge {
     }
 
     /**
-     * Runs a call of member: before callbacks in order (one that sets a result or throwable stops
+     * Runs a call of member: before callbacks in order (one that sets a result stops
      * the rest and skips the original), the original with param.args unless skipped, then the
      * after callbacks of the hooks that ran, in reverse. Callback exceptions are logged and ignored.
      */

@@ -11,7 +11,6 @@ import org.telegram.HostHooks;
 /** The root view: the screens' layout with the side menu drawer over it. */
 public class DrawerLayoutContainer extends FrameLayout {
     public ViewGroup drawerLayout;
-    public View sideMenu;
     public ViewGroup parentActionBarLayout;
     public boolean drawerOpened;
 
@@ -22,7 +21,6 @@ public class DrawerLayoutContainer extends FrameLayout {
     public void setDrawerLayout(ViewGroup layout, View menu) {
         HostHooks.call(DrawerLayoutContainer.class, "setDrawerLayout", this, new Object[]{layout, menu}, (t, a) -> {
             drawerLayout = (ViewGroup) a[0];
-            sideMenu = (View) a[1];
             addView(drawerLayout);
             return null;
         });

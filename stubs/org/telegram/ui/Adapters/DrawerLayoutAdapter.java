@@ -15,12 +15,10 @@ public class DrawerLayoutAdapter {
     public static class Item {
         public int id;
         public CharSequence text;
-        public int icon;
 
         public Item(int id, CharSequence text, int icon) {
             this.id = id;
             this.text = text;
-            this.icon = icon;
         }
     }
 
@@ -48,7 +46,6 @@ public class DrawerLayoutAdapter {
             items.clear();
             int[] ids = {16, 2, 6, 10, 11, 8};
             String[] keys = {"MyProfile", "NewGroup", "Contacts", "Calls", "SavedMessages", "Settings"};
-            // icons are host drawables, which the stand-in does not have
             for (int i = 0; i < ids.length; i++) items.add(new Item(ids[i], LocaleController.getString(keys[i], 0), 0));
             return null;
         });

@@ -9,17 +9,11 @@ import org.telegram.messenger.MessageObject;
 
 /** A service message (join, pin, ...) in the chat. */
 public class ChatActionCell extends View {
-    private MessageObject currentMessageObject;
-
     public ChatActionCell(Context context) {
         super(context);
     }
 
-    public void setMessageObject(MessageObject messageObject) {
-        currentMessageObject = messageObject;
-    }
-
     public MessageObject getMessageObject() {
-        return (MessageObject) HostHooks.call(ChatActionCell.class, "getMessageObject", this, new Object[0], (t, a) -> currentMessageObject);
+        return (MessageObject) HostHooks.call(ChatActionCell.class, "getMessageObject", this, new Object[0], (t, a) -> null);
     }
 }

@@ -13,7 +13,6 @@ import org.telegram.HostHooks;
 public class UnreadCounterTextView extends View {
     private final TextPaint paint = new TextPaint();
     public Layout textLayout;
-    public Layout textInfoLayout;
 
     public UnreadCounterTextView(Context context) {
         super(context);
@@ -21,15 +20,6 @@ public class UnreadCounterTextView extends View {
 
     public void setText(CharSequence text) {
         HostHooks.call(UnreadCounterTextView.class, "setText", this, new Object[]{text}, (t, a) -> textLayout = layout((CharSequence) a[0]));
-    }
-
-    public void setText(CharSequence text, boolean animated) {
-        HostHooks.call(UnreadCounterTextView.class, "setText", this, new Object[]{text, animated}, (t, a) -> textLayout = layout((CharSequence) a[0]));
-    }
-
-    /** A second, smaller line under the text. */
-    public void setTextInfo(CharSequence text) {
-        HostHooks.call(UnreadCounterTextView.class, "setTextInfo", this, new Object[]{text}, (t, a) -> textInfoLayout = layout((CharSequence) a[0]));
     }
 
     // View.setOnClickListener is hookable on a device; here the override routes it through the registry

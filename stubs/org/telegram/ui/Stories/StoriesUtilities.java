@@ -10,14 +10,12 @@ public class StoriesUtilities {
     public static class EnsureStoryFileLoadedObject {
         private final Handler handler = new Handler(Looper.getMainLooper());
         private final Runnable onDone;
-        public boolean canceled;
 
         EnsureStoryFileLoadedObject(Runnable onDone) {
             this.onDone = onDone;
         }
 
         public void cancel() {
-            canceled = true;
             handler.removeCallbacks(onDone);
         }
     }

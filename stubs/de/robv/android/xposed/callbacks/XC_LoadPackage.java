@@ -1,16 +1,10 @@
 // Stand-in for the Xposed framework API (the real one is loaded by the framework on a device).
 package de.robv.android.xposed.callbacks;
 
-import android.content.pm.ApplicationInfo;
-
 public abstract class XC_LoadPackage {
     /** The app being loaded, passed to IXposedHookLoadPackage.handleLoadPackage. */
     public static final class LoadPackageParam {
-        public String packageName;
-        public String processName;
         public ClassLoader classLoader;
-        public ApplicationInfo appInfo;
-        public boolean isFirstApplication;
 
         public LoadPackageParam() {
         }
