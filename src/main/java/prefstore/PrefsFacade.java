@@ -47,10 +47,10 @@ public abstract class PrefsFacade {
         return source != null ? source.getBoolean(context, key, defaultValue) : defaultValue;
     }
 
-    public static ArrayList getProviders() {
+    public static synchronized ArrayList getProviders() {
         ArrayList localProviders = providers;
-        // Double-checked: the lock is taken only while the list is empty, and the inner check
-        // stops a second thread from adding the sources again.
+        // Every call holds the lock, so no thread reads the list while another is still filling
+        // it, and the inner check stops a second thread from adding the sources again.
         if (localProviders.isEmpty()) {
             synchronized (PrefsFacade.class) {
                 if (localProviders.isEmpty()) {
