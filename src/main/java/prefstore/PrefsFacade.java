@@ -49,8 +49,8 @@ public abstract class PrefsFacade {
 
     public static synchronized ArrayList getProviders() {
         ArrayList localProviders = providers;
-        // Every call holds the lock, so no thread reads the list while another is still filling
-        // it, and the inner check stops a second thread from adding the sources again.
+        // Every call holds the lock, so the sources are added once and no thread reads the list
+        // while another is still filling it.
         if (localProviders.isEmpty()) {
             synchronized (PrefsFacade.class) {
                 if (localProviders.isEmpty()) {
