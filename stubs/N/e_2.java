@@ -16,6 +16,6 @@ public final class e_2 implements G1.e_2 {
         c.startRestartGroup(key);
         block.g(c, changed);
         c.endRestartGroup(this);
-        return v1.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

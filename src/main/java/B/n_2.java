@@ -1,5 +1,7 @@
 package B;
 
+import kotlin.Unit;
+
 import Z1.ModulePrefs;
 
 /** The stories option callback (mode 5): stores the chosen index in the preferences. */
@@ -15,6 +17,6 @@ public final class n_2 implements G1.c_2 {
     @Override
     public Object i(Object index) {
         ((ModulePrefs) receiver).selectedOption.set(ModulePrefs.properties[7], index);
-        return v1.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package F;
 
+import kotlin.Unit;
+
 /** The footer link's click (mode 4): opens the URL annotated at the tapped offset through the UriHandler. */
 public final class y0_2 implements G1.c_2 {
     public final int mode;
@@ -18,6 +20,6 @@ public final class y0_2 implements G1.c_2 {
         if (url != null) {
             uriHandler.a(url);
         }
-        return v1.l_2.a;
+        return Unit.INSTANCE;
     }
 }

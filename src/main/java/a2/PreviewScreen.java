@@ -1,5 +1,7 @@
 package a2;
 
+import kotlin.Unit;
+
 import F.t_2;
 
 import c2.ClassLookup;
@@ -21,7 +23,7 @@ public final class PreviewScreen {
             ClassLookup.node(composer, new r.p_2(), n.B_2.b(r.M_2.c, scheme.n, a0.y_2.b));
             content.g(composer, 0);
             composer.q(true);
-            return v1.l_2.a;
+            return Unit.INSTANCE;
         });
     }
 }

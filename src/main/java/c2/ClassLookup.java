@@ -1,5 +1,7 @@
 package c2;
 
+import kotlin.Unit;
+
 import F.t_2;
 
 import android.content.Context;
@@ -37,7 +39,7 @@ public final class ClassLookup {
         }
         ToggleItem(labelRes, (Boolean) state.d(), enabled, value -> {
             state.setPrefValue(value);
-            return v1.l_2.a;
+            return Unit.INSTANCE;
         }, composer, 0);
         composer.endRestartGroup(new IconLambda(labelRes, state, enabled, changed, defaults));
     }

@@ -1,5 +1,7 @@
 package composeui;
 
+import kotlin.Unit;
+
 import F.t_2;
 
 import c2.ModuleConfig;
@@ -46,8 +48,7 @@ public final class ConfigLambda implements G1.e_2 {
         // The argument order must match toggleSection exactly. Neighbours share types (five
         // properties, five callbacks, four Integers), so a swap still compiles.
         ModuleConfig.toggleSection(this.modifier, this.title, this.subtitle, this.startIcon, this.endIcon, this.trailingIcon, this.badgeIcon, this.leftColor, this.rightColor, this.topColor, this.bottomColor, this.borderColor, this.label, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, this.enabled, this.colors, composer, arg1, arg2, arg3);
-        v1.l_2 unit = v1.l_2.a;
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public ConfigLambda(T.l_2 modifier, String title, String subtitle, Integer startIcon, Integer endIcon, Integer trailingIcon, Integer badgeIcon, ModulePreferenceProperty leftColor, ModulePreferenceProperty rightColor, ModulePreferenceProperty topColor, ModulePreferenceProperty bottomColor, ModulePreferenceProperty borderColor, String label, G1.c_2 onFirst, G1.c_2 onSecond, G1.c_2 onThird, G1.c_2 onFourth, G1.c_2 onFifth, boolean enabled, r.c_2 colors, int updated, int updated1, int updated2) {

@@ -1,5 +1,7 @@
 package composeui;
 
+import kotlin.Unit;
+
 import F.c0_2;
 
 public final class DismissAction implements G1.a_2 {
@@ -15,8 +17,7 @@ public final class DismissAction implements G1.a_2 {
         Integer indexObj = Integer.valueOf(index);
         onClick.i(indexObj);
         visible.setValue(Boolean.FALSE);
-        v1.l_2 unit = v1.l_2.a;
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public DismissAction(G1.c_2 onClick, int index, c0_2 visible) {

@@ -1,5 +1,7 @@
 package composeui;
 
+import kotlin.Unit;
+
 import F.c0_2;
 import F.n_2;
 import F.r0_2;
@@ -132,8 +134,7 @@ public final class DropdownContent implements G1.f_2 {
                 index = idx;
             }
         }
-        v1.l_2 unit = v1.l_2.a;
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public DropdownContent(List items, int selectedIndex, G1.c_2 onSelect, c0_2 expandedState) {

@@ -1,5 +1,7 @@
 package composeui;
 
+import kotlin.Unit;
+
 import F.t_2;
 
 import c2.ClassLookup;
@@ -22,8 +24,7 @@ public final class IconLambda implements G1.e_2 {
         ((Integer) object2).intValue();
         int arg1 = F.l_2.u(1);
         ClassLookup.switchRow(this.kind, this.state, this.enabled, composer, arg1, this.updated1);
-        v1.l_2 unit = v1.l_2.a;
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public IconLambda(int kind, ModulePreferenceProperty state, boolean enabled, int updated, int updated1) {

@@ -1,5 +1,7 @@
 package composeui;
 
+import kotlin.Unit;
+
 import F.t_2;
 
 import T.o_2;
@@ -27,8 +29,7 @@ public final class ScaledLambda implements G1.e_2 {
         // The stored updated value gets bit 0 set before F.l_2.u, for example 6 becomes 7.
         int arg1 = F.l_2.u(updated | 1);
         ModuleConfig.SwitchItem(this.onChange, this.checked, this.shape, this.color, this.width, this.scale, this.offset, this.animated, composer, arg1);
-        v1.l_2 unit = v1.l_2.a;
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public ScaledLambda(G1.c_2 onChange, boolean checked, o_2 shape, long color, int width, float scale, long packedOffset, boolean animated, int updated) {

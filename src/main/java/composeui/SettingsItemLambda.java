@@ -1,5 +1,7 @@
 package composeui;
 
+import kotlin.Unit;
+
 import F.t_2;
 
 import T.o_2;
@@ -27,8 +29,7 @@ public final class SettingsItemLambda implements G1.e_2 {
         ((Integer) object2).intValue();
         int arg1 = F.l_2.u(1);
         ModuleConfig.optionSelector(this.text, this.items, this.selectedIndex, this.onSelect, this.modifier, this.title, this.enabled, composer, arg1);
-        v1.l_2 unit = v1.l_2.a;
-        return unit;
+        return Unit.INSTANCE;
     }
 
     /**

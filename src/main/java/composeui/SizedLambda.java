@@ -1,5 +1,7 @@
 package composeui;
 
+import kotlin.Unit;
+
 import F.t_2;
 
 import c2.ClassLookup;
@@ -16,8 +18,7 @@ public final class SizedLambda implements G1.e_2 {
         ((Integer) object2).intValue();
         int arg1 = F.l_2.u(1);
         ClassLookup.divider(this.size, composer, arg1);
-        v1.l_2 unit = v1.l_2.a;
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public SizedLambda(float size, int dummy) {

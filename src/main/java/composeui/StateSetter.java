@@ -1,5 +1,7 @@
 package composeui;
 
+import kotlin.Unit;
+
 import F.Z0_2;
 import F.c0_2;
 
@@ -19,14 +21,12 @@ public final class StateSetter implements G1.a_2 {
             case 0: {
                 Boolean valueOf = Boolean.TRUE;
                 this.state.setValue(valueOf);
-                v1.l_2 unit = v1.l_2.a;
-                return unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Boolean valueOf = Boolean.FALSE;
                 this.state.setValue(valueOf);
-                v1.l_2 unit = v1.l_2.a;
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 Z0_2 current = this.state;

@@ -1,5 +1,7 @@
 package composeui;
 
+import kotlin.Unit;
+
 import app.settings.ModulePreferenceProperty;
 
 /**
@@ -29,8 +31,7 @@ public final class ToggleHandler implements G1.c_2 {
                 }
                 G1.c_2 forwarder = this.next;
                 forwarder.i(valueObj);
-                v1.l_2 unit = v1.l_2.a;
-                return unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 valueObj.booleanValue();
@@ -40,8 +41,7 @@ public final class ToggleHandler implements G1.c_2 {
                 }
                 G1.c_2 forwarder = this.next;
                 forwarder.i(valueObj);
-                v1.l_2 unit = v1.l_2.a;
-                return unit;
+                return Unit.INSTANCE;
             }
             case 2: {
                 valueObj.booleanValue();
@@ -51,8 +51,7 @@ public final class ToggleHandler implements G1.c_2 {
                 }
                 G1.c_2 forwarder = this.next;
                 forwarder.i(valueObj);
-                v1.l_2 unit = v1.l_2.a;
-                return unit;
+                return Unit.INSTANCE;
             }
             case 3: {
                 valueObj.booleanValue();
@@ -62,8 +61,7 @@ public final class ToggleHandler implements G1.c_2 {
                 }
                 G1.c_2 forwarder = this.next;
                 forwarder.i(valueObj);
-                v1.l_2 unit = v1.l_2.a;
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 valueObj.booleanValue();
@@ -73,8 +71,7 @@ public final class ToggleHandler implements G1.c_2 {
                 }
                 G1.c_2 forwarder = this.next;
                 forwarder.i(valueObj);
-                v1.l_2 unit = v1.l_2.a;
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package composeui;
 
+import kotlin.Unit;
+
 import F.t_2;
 
 import c2.ClassLookup;
@@ -19,8 +21,7 @@ public final class ToggleLambda implements G1.e_2 {
         // unchanged to ClassLookup.ToggleItem.
         int arg1 = F.l_2.u(updated | 1);
         ClassLookup.ToggleItem(this.kind, this.first, this.second, this.onChange, composer, arg1);
-        v1.l_2 unit = v1.l_2.a;
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public ToggleLambda(int kind, boolean first, boolean second, G1.c_2 onChange, int updated) {

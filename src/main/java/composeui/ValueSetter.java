@@ -1,5 +1,7 @@
 package composeui;
 
+import kotlin.Unit;
+
 /**
  * Kinds 0 and 1 pass value to target. Any other kind passes its negation, so a stored true sends
  * false.
@@ -16,15 +18,13 @@ public final class ValueSetter implements G1.a_2 {
             case 1: {
                 Boolean b = value;
                 target.i(b);
-                v1.l_2 unit = v1.l_2.a;
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 boolean newTarget = !value;
                 Boolean negated = newTarget;
                 target.i(negated);
-                v1.l_2 unit = v1.l_2.a;
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,7 +6,7 @@ import J1.UiUtils;
 
 import a2.PreviewScreen;
 
-import v1.l_2;
+import kotlin.Unit;
 
 /**
  * Two composable bodies chosen by mode: 0 draws the main screen, and any other value draws the
@@ -22,7 +22,6 @@ public final class ContentLambda implements G1.e_2 {
     @Override
     public final Object g(Object o, Object o2) {
         t_2 composer = (t_2) o;
-        l_2 unit = l_2.a;
         switch (mode) {
             case 0: {
                 // When the low two bits of o2 equal 2 and composer.A() is true, composer.R() runs
@@ -44,7 +43,7 @@ public final class ContentLambda implements G1.e_2 {
                 break;
             }
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public static final ContentLambda CONTENT = new ContentLambda(0);

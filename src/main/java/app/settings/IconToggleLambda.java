@@ -12,7 +12,7 @@ import prefstore.PrefsSource;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v1.l_2;
+import kotlin.Unit;
 
 /**
  * One callback per mode. Modes 0 to 6 take a Boolean and pass notifyToggle a title resource plus
@@ -29,7 +29,6 @@ public final class IconToggleLambda implements G1.c_2 {
 
     @Override
     public final Object i(Object obj) {
-        l_2 unit = l_2.a;
         Context context = this.giga;
         switch (this.mode) {
             case 0:
@@ -66,6 +65,6 @@ public final class IconToggleLambda implements G1.c_2 {
                 }
                 break;
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

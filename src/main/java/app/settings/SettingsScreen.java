@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.Unit;
+
 import B.Y_2;
 
 import D0.g_2;
@@ -391,6 +393,6 @@ public final class SettingsScreen implements G1.e_2 {
             // Closes the outer column opened at the top.
             composer.q(true);
         }
-        return v1.l_2.a;
+        return Unit.INSTANCE;
     }
 }

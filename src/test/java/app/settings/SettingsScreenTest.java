@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.Unit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -139,7 +141,7 @@ public class SettingsScreenTest {
         view.setContent((composer, changed) -> {
             rootRuns[0]++;
             ClassLookup.switchRow(R.string.block_update, blockUpdate, true, (F.t_2) composer, 0, 0);
-            return v1.l_2.a;
+            return Unit.INSTANCE;
         });
         Switch before = (Switch) ((ViewGroup) ((ViewGroup) view.getChildAt(0)).getChildAt(0)).getChildAt(1);
         blockUpdate.setPrefValue(true);

@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import v1.l_2;
+import kotlin.Unit;
 
 /**
  * Xposed entry point. handleLoadPackage reads no preferences itself; it only hooks
@@ -63,7 +63,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
     public static final int $stable = 0;
 
     // Public bridges to the private lambda bodies below
-    public static l_2 callBuildHooks(XC_LoadPackage.LoadPackageParam param, Context context) {
+    public static Unit callBuildHooks(XC_LoadPackage.LoadPackageParam param, Context context) {
         return buildHooks(param, context);
     }
 
@@ -77,16 +77,14 @@ public final class XposedMod implements IXposedHookLoadPackage {
 
     /**
      * This reads module preferences through context and hooks Telegram classes found by name. A
-     * missing class or method skips only its own feature. It always returns l_2.a.
+     * missing class or method skips only its own feature. It always returns Unit.
      */
-    private static final l_2 buildHooks(XC_LoadPackage.LoadPackageParam lpp, Context context) {
+    private static final Unit buildHooks(XC_LoadPackage.LoadPackageParam lpp, Context context) {
         Intrinsics.checkNotNullParameter(lpp, "lpp");
         Intrinsics.checkNotNullParameter(context, "context");
 
-        l_2 result = l_2.a;
-
         // The master switch defaults to true and every other toggle defaults to false. When it is
-        // false, no hook is installed and l_2.a is returned.
+        // false, no hook is installed and Unit is returned.
         if (PrefsFacade.getBoolean(context, "PREF_MODULE_ENABLE", true)) {
             if (PrefsFacade.getBoolean(context, "PREF_DISABLE_MUTE_UNMUTE", false)) {
                 Class localeControllerClass = ClassLookup.findClass(lpp, "org.telegram.messenger.LocaleController");
@@ -605,7 +603,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
                 // last feature block, so nothing is lost now, but any block placed after it would
                 // be silently skipped when the delegate class is missing.
                 if (chatMessageCellDelegateClass == null) {
-                    return result;
+                    return Unit.INSTANCE;
                 }
                 if (disableSharing) {
                     // One flag links the didPressSideButton hook (mode 1) with the showDialog hook
@@ -635,7 +633,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
             }
         }
 
-        return result;
+        return Unit.INSTANCE;
     }
 
     @Override
