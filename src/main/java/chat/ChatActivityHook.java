@@ -1,6 +1,6 @@
 package chat;
 
-import H1.t_2;
+import kotlin.jvm.internal.Ref;
 
 import android.content.Context;
 
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * is shared with the UnreadCounterTextView hook, as are the holder and the four labels.
  */
 public final class ChatActivityHook extends ChatHookBase {
-    public final t_2 holder;
+    public final Ref.ObjectRef holder;
     public final AtomicReference unhookRef;
     public final AtomicBoolean clickFlag;
     public final AtomicBoolean overlayFlag;
@@ -35,7 +35,7 @@ public final class ChatActivityHook extends ChatHookBase {
     public final AtomicReference channelMute;
     public final AtomicReference channelUnmute;
 
-    public ChatActivityHook(t_2 holder, AtomicReference unhookRef, AtomicBoolean clickFlag,
+    public ChatActivityHook(Ref.ObjectRef holder, AtomicReference unhookRef, AtomicBoolean clickFlag,
                             AtomicBoolean overlayFlag, AtomicReference mutedLabel, Method getString,
                             AtomicReference unmutedLabel, AtomicReference channelMute,
                             AtomicReference channelUnmute) {

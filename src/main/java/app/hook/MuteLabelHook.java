@@ -1,7 +1,7 @@
 package app.hook;
 
 import kotlin.collections.ArraysKt;
-import H1.t_2;
+import kotlin.jvm.internal.Ref;
 
 import android.content.Context;
 import android.view.View;
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class MuteLabelHook extends HookBase {
     public final int mode;
     /**
-     * Holds a Method in mode 0 and a t_2 in mode 1.
+     * Holds a Method in mode 0 and a Ref.ObjectRef in mode 1.
      */
     public final Object target;
     public final AtomicReference channelMuteLabel;
@@ -51,7 +51,7 @@ public final class MuteLabelHook extends HookBase {
         this.flag = flag;
     }
 
-    public MuteLabelHook(t_2 target,
+    public MuteLabelHook(Ref.ObjectRef target,
                          AtomicReference channelMuteLabel,
                          AtomicReference channelUnmuteLabel,
                          AtomicReference notifyMutedLabel,
@@ -155,7 +155,7 @@ public final class MuteLabelHook extends HookBase {
                     if (chatText != null) {
                         // Used for the activity when the view carries no "CA" reference or that
                         // reference was cleared.
-                        Reference activityRef = (WeakReference) ((t_2) this.target).d;
+                        Reference activityRef = (WeakReference) ((Ref.ObjectRef) this.target).element;
                         Object chatActivityRaw = XposedHelpers.getAdditionalInstanceField(chatText, "CA");
                         WeakReference chatActivityRef = chatActivityRaw instanceof WeakReference
                                 ? (WeakReference) chatActivityRaw : null;

@@ -1,7 +1,7 @@
 package app.hook;
 
 import kotlin.collections.ArraysKt;
-import H1.t_2;
+import kotlin.jvm.internal.Ref;
 
 import android.app.Activity;
 import android.content.Context;
@@ -66,7 +66,7 @@ public final class StoryHookCallback extends HookBase {
     * Kind 2: target's d receives a WeakReference to the hooked object, and condition holds the
     * temporary setOnClickListener unhook.
     */
-   public StoryHookCallback(t_2 chatRef, AtomicReference<XC_MethodHook.Unhook> unhookRef, AtomicBoolean flag, AtomicBoolean guard) {
+   public StoryHookCallback(Ref.ObjectRef chatRef, AtomicReference<XC_MethodHook.Unhook> unhookRef, AtomicBoolean flag, AtomicBoolean guard) {
       this.kind = 2;
       this.target = chatRef;
       this.condition = unhookRef;
@@ -96,7 +96,7 @@ public final class StoryHookCallback extends HookBase {
                // After updating the overlay, the weak reference is cleared so the owner is not
                // reached after the call.
                MuteUtils.updateOverlayEnabled((AtomicBoolean)this.guard, thisObject);
-               ((WeakReference)((t_2)this.target).d).clear();
+               ((WeakReference)((Ref.ObjectRef)this.target).element).clear();
             }
       }
 
@@ -276,7 +276,7 @@ public final class StoryHookCallback extends HookBase {
             Object thisObject = param.thisObject;
             if (thisObject != null) {
                WeakReference<Object> reference = new WeakReference<>(thisObject);
-               ((t_2) target).d = reference;
+               ((Ref.ObjectRef) target).element = reference;
                // Hooks setOnClickListener on every View while the hooked method runs, and
                // afterHook removes it. If the method is not found, null is stored and nothing is
                // hooked.

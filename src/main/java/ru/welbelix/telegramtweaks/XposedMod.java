@@ -8,7 +8,7 @@ import chat.ChatActivityHook;
 
 import callback.ChatHookBase;
 
-import H1.t_2;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.hook.ArgFilterHook;
@@ -101,8 +101,8 @@ public final class XposedMod implements IXposedHookLoadPackage {
                         // The holder starts with an empty WeakReference rather than null. The same
                         // holder, flags and label references are passed to ChatActivityHook and
                         // MuteLabelHook, which is how the two hooks see each other's state.
-                        t_2 activityHolder = new t_2();
-                        activityHolder.d = new WeakReference<>(null);
+                        Ref.ObjectRef activityHolder = new Ref.ObjectRef();
+                        activityHolder.element = new WeakReference<>(null);
 
                         // Both handled flags start false. Only groupUnmuteHandled is passed to
                         // MuteLabelHook, while ChatActivityHook gets both.
