@@ -1,6 +1,8 @@
 // Stands in for the Jetpack Compose/Kotlin runtime under the compiled app's short names, building plain Android views: the Composer.
 package F;
 
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +30,7 @@ public final class t_2 {
         r0_2 locals;
         View view;
         boolean restartable, dead;
-        G1.e_2 restart;
+        Function2 restart;
         t_2 owner;
 
         G(int key, G parent) {
@@ -47,7 +49,7 @@ public final class t_2 {
     final G root;
     G cur;
     r0_2 locals;
-    G1.e_2 content;
+    Function2 content;
     int pass;
     final LinkedHashSet<G> pending = new LinkedHashSet<>();
 
@@ -62,7 +64,7 @@ public final class t_2 {
     }
 
     /** Composes content into the root view; a later state write without readers runs it again. */
-    public void setContent(G1.e_2 content) {
+    public void setContent(Function2 content) {
         this.content = content;
         invalidate(java.util.Collections.singleton(root));
     }
@@ -140,7 +142,7 @@ public final class t_2 {
     }
 
     /** Ends a restart group, keeping the lambda that composes it again. */
-    public void endRestartGroup(G1.e_2 restart) {
+    public void endRestartGroup(Function2 restart) {
         cur.restart = restart;
         end();
     }
@@ -205,12 +207,12 @@ public final class t_2 {
     }
 
     /** Composes content with local set to value. */
-    public void provide(q0_2 local, Object value, G1.e_2 content) {
+    public void provide(q0_2 local, Object value, Function2 content) {
         r0_2 outer = locals;
         locals = new r0_2(outer);
         locals.put(local, value);
         start(202);
-        content.g(this, 0);
+        content.invoke(this, 0);
         end();
         locals = outer;
     }
@@ -256,7 +258,7 @@ public final class t_2 {
             cur = root;
             root.kidPos = 0;
             R_3 = 0;
-            content.g(this, 0);
+            content.invoke(this, 0);
             cur = root;
             q(true);
             return;
@@ -265,7 +267,7 @@ public final class t_2 {
         cur = p;
         p.kidPos = p.kids.indexOf(g);
         R_3 = g.parentKey;
-        g.restart.g(this, 1);
+        g.restart.invoke(this, 1);
         while (p.view == null) p = p.parent;
         if (p.view instanceof LinearLayout) sync(p);
     }

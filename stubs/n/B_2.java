@@ -1,6 +1,8 @@
 // Stands in for the Jetpack Compose/Kotlin runtime under the compiled app's short names, building plain Android views: background, clickable and verticalScroll.
 package n;
 
+import kotlin.jvm.functions.Function0;
+
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,11 +24,11 @@ public final class B_2 {
     }
 
     /** clickable: a click listener running onClick. */
-    public static T.o_2 c(T.o_2 modifier, p.i_2 interactionSource, B.K_2 indication, G1.a_2 onClick) {
+    public static T.o_2 c(T.o_2 modifier, p.i_2 interactionSource, B.K_2 indication, Function0 onClick) {
         return new T.o_2(modifier) {
             @Override
             protected void a(View v, LinearLayout.LayoutParams lp) {
-                v.setOnClickListener(x -> onClick.b());
+                v.setOnClickListener(x -> onClick.invoke());
             }
         };
     }

@@ -1,6 +1,8 @@
 // Stands in for the Jetpack Compose/Kotlin runtime under the compiled app's short names, building plain Android views: ComposeView.
 package ui;
 
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +23,7 @@ public class ContentView extends FrameLayout {
     }
 
     /** Composes content now; the context and a UriHandler are provided to it. */
-    public void setContent(G1.e_2 content) {
+    public void setContent(Function2 content) {
         if (composer == null) {
             LinearLayout root = new LinearLayout(getContext());
             root.setOrientation(LinearLayout.VERTICAL);

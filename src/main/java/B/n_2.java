@@ -1,11 +1,13 @@
 package B;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
 
 import Z1.ModulePrefs;
 
 /** The stories option callback (mode 5): stores the chosen index in the preferences. */
-public final class n_2 implements G1.c_2 {
+public final class n_2 implements Function1 {
     public final int mode;
     public final Object receiver;
 
@@ -15,7 +17,7 @@ public final class n_2 implements G1.c_2 {
     }
 
     @Override
-    public Object i(Object index) {
+    public Object invoke(Object index) {
         ((ModulePrefs) receiver).selectedOption.set(ModulePrefs.properties[7], index);
         return Unit.INSTANCE;
     }

@@ -1,9 +1,11 @@
 package F;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
 
 /** The footer link's click (mode 4): opens the URL annotated at the tapped offset through the UriHandler. */
-public final class y0_2 implements G1.c_2 {
+public final class y0_2 implements Function1 {
     public final int mode;
     public final D0.g_2 text;
     public final u0.O_2 uriHandler;
@@ -15,7 +17,7 @@ public final class y0_2 implements G1.c_2 {
     }
 
     @Override
-    public Object i(Object offset) {
+    public Object invoke(Object offset) {
         String url = text.a("URL", (Integer) offset);
         if (url != null) {
             uriHandler.a(url);

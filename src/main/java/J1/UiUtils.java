@@ -42,7 +42,7 @@ public final class UiUtils {
                 Arrays.asList(ModuleConfig.getString(R.string.stories_show, composer),
                         ModuleConfig.getString(R.string.stories_hide, composer),
                         ModuleConfig.getString(R.string.stories_drawer, composer)))
-                .g(composer, 0);
+                .invoke(composer, 0);
     }
 
     /** A font size in sp, as Text takes it: the float's bits. */

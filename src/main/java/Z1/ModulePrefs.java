@@ -1,6 +1,7 @@
 package Z1;
 
-import H1.m_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import android.content.Context;
 
@@ -9,7 +10,7 @@ import b2.PrefDelegate;
 /** The module's preferences under the keys XposedMod.buildHooks reads. */
 public final class ModulePrefs {
     /** One property per preference, at the indices ModulePreferenceProperty uses. */
-    public static final L1.d_2[] properties = {
+    public static final KProperty[] properties = {
             property("moduleEnabled", "Z"), property("disableMuteUnmute", "Z"), property("removeGift", "Z"),
             property("removeSuggest", "Z"), property("removeSearch", "Z"), property("removeGigaGroupInfo", "Z"),
             property("blockUpdate", "Z"), property("selectedOption", "I"), property("removeBottomTabs", "Z"),
@@ -36,9 +37,9 @@ public final class ModulePrefs {
         disableMessageSharing = new PrefDelegate(context, "PREF_DISABLE_MESSAGE_SHARING", false);
     }
 
-    static L1.d_2 property(String name, String type) {
+    static KProperty property(String name, String type) {
         String getter = "get" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
-        return new m_2(null, ModulePrefs.class, name, getter + "()" + type, 0);
+        return new PropertyReference1Impl(ModulePrefs.class, name, getter + "()" + type, 0);
     }
 
     public final boolean getModuleEnabled() {

@@ -1,5 +1,7 @@
 package a2;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
 import F.t_2;
@@ -17,11 +19,11 @@ public final class PreviewScreen {
             0xFF56606BL, 0xFFE2E4E8L);
 
     /** dynamicColor would take the wallpaper colours; the plain views here have none, so it is not used. */
-    public static void render(boolean darkTheme, boolean dynamicColor, G1.e_2 content, t_2 composer, int changed) {
+    public static void render(boolean darkTheme, boolean dynamicColor, Function2 content, t_2 composer, int changed) {
         B.e_2 scheme = darkTheme ? DARK : LIGHT;
         composer.provide(B.g_2.a, scheme, (c, flags) -> {
             ClassLookup.node(composer, new r.p_2(), n.B_2.b(r.M_2.c, scheme.n, a0.y_2.b));
-            content.g(composer, 0);
+            content.invoke(composer, 0);
             composer.q(true);
             return Unit.INSTANCE;
         });

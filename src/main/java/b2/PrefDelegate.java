@@ -1,5 +1,7 @@
 package b2;
 
+import kotlin.reflect.KProperty;
+
 import F.c0_2;
 
 import android.content.Context;
@@ -35,13 +37,13 @@ public final class PrefDelegate {
         state = new c0_2(value);
     }
 
-    public Object get(L1.d_2 property) {
+    public Object get(KProperty property) {
         return state.getValue();
     }
 
-    public void set(L1.d_2 property, Object value) {
+    public void set(KProperty property, Object value) {
         if (value instanceof Integer) {
-            new IconToggleLambda(context, 7).i(value);
+            new IconToggleLambda(context, 7).invoke(value);
         } else {
             for (PrefsSource source : (List<PrefsSource>) PrefsFacade.getProviders()) {
                 source.putBoolean(context, key, (Boolean) value);

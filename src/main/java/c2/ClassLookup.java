@@ -1,5 +1,7 @@
 package c2;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
 
 import F.t_2;
@@ -37,7 +39,7 @@ public final class ClassLookup {
         if ((defaults & 4) != 0) {
             enabled = true;
         }
-        ToggleItem(labelRes, (Boolean) state.d(), enabled, value -> {
+        ToggleItem(labelRes, (Boolean) state.get(), enabled, value -> {
             state.setPrefValue(value);
             return Unit.INSTANCE;
         }, composer, 0);
@@ -57,7 +59,7 @@ public final class ClassLookup {
      * A label and a switch in a row. While enabled, a tap on the row or the switch hands the new
      * value to onChange; otherwise the label fades and the switch is disabled.
      */
-    public static void ToggleItem(int labelRes, boolean checked, boolean enabled, G1.c_2 onChange, t_2 composer,
+    public static void ToggleItem(int labelRes, boolean checked, boolean enabled, Function1 onChange, t_2 composer,
             int changed) {
         composer.startRestartGroup(-1857372311);
         B.e_2 colors = (B.e_2) composer.j(B.g_2.a);

@@ -1,5 +1,7 @@
 package c2;
 
+import kotlin.jvm.functions.Function1;
+
 import F.c0_2;
 import F.t_2;
 
@@ -63,7 +65,7 @@ public final class ModuleConfig {
     public static void toggleSection(T.l_2 modifier, String title, String subtitle, Integer icon1, Integer icon2,
             Integer icon3, Integer icon4, ModulePreferenceProperty p1, ModulePreferenceProperty p2,
             ModulePreferenceProperty p3, ModulePreferenceProperty p4, ModulePreferenceProperty p5, String note,
-            G1.c_2 on1, G1.c_2 on2, G1.c_2 on3, G1.c_2 on4, G1.c_2 on5, boolean enabled, r.c_2 arrangement,
+            Function1 on1, Function1 on2, Function1 on3, Function1 on4, Function1 on5, boolean enabled, r.c_2 arrangement,
             t_2 composer, int changed, int changed1, int defaults) {
         composer.startRestartGroup(-239810546);
         if ((defaults & 1) != 0) {
@@ -80,7 +82,7 @@ public final class ModuleConfig {
         }
         Integer[] icons = {icon1, icon2, null, icon3, icon4};
         ModulePreferenceProperty[] properties = {p1, p2, p3, p4, p5};
-        G1.c_2[] toggles = {on1, on2, on3, on4, on5};
+        Function1[] toggles = {on1, on2, on3, on4, on5};
         boolean first = true;
         for (int i = 0; i < 5; i++) {
             ModulePreferenceProperty property = properties[i];
@@ -100,7 +102,7 @@ public final class ModuleConfig {
                 composer.q(true);
             }
             r.x_2.a(composer, r.M_2.b(T.l_2.a, icons[i] != null ? 12 : 36));
-            ClassLookup.ToggleItem(label(property), (Boolean) property.d(), enabled,
+            ClassLookup.ToggleItem(label(property), (Boolean) property.get(), enabled,
                     new ToggleHandler(property, toggles[i], i), composer, 0);
             composer.q(true);
         }
@@ -116,7 +118,7 @@ public final class ModuleConfig {
      * A drop-down of items showing the selected one. While enabled a tap opens or closes the list,
      * shown below it; choosing an item hands its index to onSelect and closes the list.
      */
-    public static void optionSelector(String text, List items, int selectedIndex, G1.c_2 onSelect, T.o_2 modifier,
+    public static void optionSelector(String text, List items, int selectedIndex, Function1 onSelect, T.o_2 modifier,
             String title, boolean enabled, t_2 composer, int changed) {
         composer.startRestartGroup(1874503207);
         composer.W(-1826281542);
@@ -144,7 +146,7 @@ public final class ModuleConfig {
         composer.q(true);
         if (open) {
             ClassLookup.node(composer, new r.p_2(), r.x_2.f(n.B_2.b(T.l_2.a, colors.n, new a0.y_2(12)), 4));
-            new DropdownContent(items, selectedIndex, onSelect, expanded).f(r.q_2.a, composer, 0);
+            new DropdownContent(items, selectedIndex, onSelect, expanded).invoke(r.q_2.a, composer, 0);
             composer.q(true);
         }
         composer.q(true);
@@ -154,7 +156,7 @@ public final class ModuleConfig {
 
     /** Underlined link text; a tap hands the character offset tapped (0 without a touch position) to onClick. */
     public static void linkFooter(D0.g_2 text, T.o_2 modifier, Object style, boolean softWrap, int overflow,
-            int maxLines, G1.c_2 onTextLayout, G1.c_2 onClick, t_2 composer, int changed) {
+            int maxLines, Function1 onTextLayout, Function1 onClick, t_2 composer, int changed) {
         TextView view = (TextView) composer.node(5, TextView::new);
         F.l_2.s(composer, t0.e_2.c, modifier != null ? modifier : r.M_2.a);
         view.setText(text.text);
@@ -166,7 +168,7 @@ public final class ModuleConfig {
             offset[0] = view.getOffsetForPosition(event.getX(), event.getY());
             return false;
         });
-        view.setOnClickListener(v -> onClick.i(offset[0]));
+        view.setOnClickListener(v -> onClick.invoke(offset[0]));
         composer.q(true);
     }
 
@@ -174,7 +176,7 @@ public final class ModuleConfig {
      * A Switch: checked tinted with color, at least width dp wide, scaled and moved by offset (x and
      * y dp as float bits, high and low half). A null onChange disables it; without animation it jumps.
      */
-    public static void SwitchItem(G1.c_2 onChange, boolean checked, T.o_2 modifier, long color, int width, float scale,
+    public static void SwitchItem(Function1 onChange, boolean checked, T.o_2 modifier, long color, int width, float scale,
             long offset, boolean animated, t_2 composer, int changed) {
         composer.startRestartGroup(-1412256245);
         Switch view = (Switch) composer.node(2, Switch::new);
@@ -194,7 +196,7 @@ public final class ModuleConfig {
         view.setThumbTintList(new ColorStateList(states, new int[] {(int) color, 0xFFF5F5F5}));
         view.setTrackTintList(new ColorStateList(states, new int[] {(int) faded(color), 0xFF9E9E9E}));
         if (onChange != null) {
-            view.setOnCheckedChangeListener((v, isChecked) -> onChange.i(isChecked));
+            view.setOnCheckedChangeListener((v, isChecked) -> onChange.invoke(isChecked));
         }
         composer.q(true);
         composer.endRestartGroup(new ScaledLambda(onChange, checked, modifier, color, width, scale, offset, animated,

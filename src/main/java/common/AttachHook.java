@@ -39,6 +39,6 @@ public final class AttachHook extends HookBase {
         if (unhook != null) {
             unhook.unhook();
         }
-        build.g(lpp, base);
+        build.invoke(lpp, base);
     }
 }

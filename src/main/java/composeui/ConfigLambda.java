@@ -1,5 +1,8 @@
 package composeui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
 import F.t_2;
@@ -12,7 +15,7 @@ import app.settings.ModulePreferenceProperty;
  * Holds every argument of ModuleConfig.toggleSection, so the call can be repeated with the same
  * values.
  */
-public final class ConfigLambda implements G1.e_2 {
+public final class ConfigLambda implements Function2 {
     public final T.l_2 modifier;
     public final String title;
     public final String subtitle;
@@ -26,18 +29,18 @@ public final class ConfigLambda implements G1.e_2 {
     public final ModulePreferenceProperty bottomColor;
     public final ModulePreferenceProperty borderColor;
     public final String label;
-    public final G1.c_2 onFirst;
-    public final G1.c_2 onSecond;
-    public final G1.c_2 onThird;
-    public final G1.c_2 onFourth;
-    public final G1.c_2 onFifth;
+    public final Function1 onFirst;
+    public final Function1 onSecond;
+    public final Function1 onThird;
+    public final Function1 onFourth;
+    public final Function1 onFifth;
     public final boolean enabled;
     public final r.c_2 colors;
     public final int updated;
     public final int updated1;
 
     @Override
-    public final Object g(Object object1, Object object2) {
+    public final Object invoke(Object object1, Object object2) {
         t_2 composer = (t_2) object1;
         ((Integer) object2).intValue();
         int arg1 = F.l_2.u(1);
@@ -51,7 +54,7 @@ public final class ConfigLambda implements G1.e_2 {
         return Unit.INSTANCE;
     }
 
-    public ConfigLambda(T.l_2 modifier, String title, String subtitle, Integer startIcon, Integer endIcon, Integer trailingIcon, Integer badgeIcon, ModulePreferenceProperty leftColor, ModulePreferenceProperty rightColor, ModulePreferenceProperty topColor, ModulePreferenceProperty bottomColor, ModulePreferenceProperty borderColor, String label, G1.c_2 onFirst, G1.c_2 onSecond, G1.c_2 onThird, G1.c_2 onFourth, G1.c_2 onFifth, boolean enabled, r.c_2 colors, int updated, int updated1, int updated2) {
+    public ConfigLambda(T.l_2 modifier, String title, String subtitle, Integer startIcon, Integer endIcon, Integer trailingIcon, Integer badgeIcon, ModulePreferenceProperty leftColor, ModulePreferenceProperty rightColor, ModulePreferenceProperty topColor, ModulePreferenceProperty bottomColor, ModulePreferenceProperty borderColor, String label, Function1 onFirst, Function1 onSecond, Function1 onThird, Function1 onFourth, Function1 onFifth, boolean enabled, r.c_2 colors, int updated, int updated1, int updated2) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;

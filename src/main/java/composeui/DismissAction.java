@@ -1,11 +1,14 @@
 package composeui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
 
 import F.c0_2;
 
-public final class DismissAction implements G1.a_2 {
-    public final G1.c_2 onClick;
+public final class DismissAction implements Function0 {
+    public final Function1 onClick;
     public final int index;
     public final c0_2 visible;
 
@@ -13,14 +16,14 @@ public final class DismissAction implements G1.a_2 {
      * Reports the chosen index first, then hides the menu by setting the visible state to false.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Integer indexObj = Integer.valueOf(index);
-        onClick.i(indexObj);
+        onClick.invoke(indexObj);
         visible.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 
-    public DismissAction(G1.c_2 onClick, int index, c0_2 visible) {
+    public DismissAction(Function1 onClick, int index, c0_2 visible) {
         this.onClick = onClick;
         this.index = index;
         this.visible = visible;

@@ -1,5 +1,9 @@
 package composeui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 import kotlin.Unit;
 
 import F.c0_2;
@@ -33,14 +37,14 @@ import kotlin.collections.CollectionsKt;
  * Menu body with one row per item, where the row at selectedIndex is highlighted. Tapping a row
  * reports its index and closes the menu through DismissAction.
  */
-public final class DropdownContent implements G1.f_2 {
+public final class DropdownContent implements Function3 {
     public final List items;
     public final int selectedIndex;
-    public final G1.c_2 onSelect;
+    public final Function1 onSelect;
     public final c0_2 expandedState;
 
     @Override
-    public final Object f(Object object1, Object object2, Object object3) {
+    public final Object invoke(Object object1, Object object2, Object object3) {
         q_2 scope = (q_2) object1;
         t_2 composer = (t_2) object2;
         int changed = ((Number) object3).intValue();
@@ -91,7 +95,7 @@ public final class DropdownContent implements G1.f_2 {
                 }
                 composer.q(false);
 
-                baseModifier = B_2.c(baseModifier, iSrc, padding, (G1.a_2) lambdaObj);
+                baseModifier = B_2.c(baseModifier, iSrc, padding, (Function0) lambdaObj);
                 baseModifier = x_2.f(baseModifier, 8);
 
                 w_2 boxPolicy = r.i_2.d(T.c_2.d, false);
@@ -137,7 +141,7 @@ public final class DropdownContent implements G1.f_2 {
         return Unit.INSTANCE;
     }
 
-    public DropdownContent(List items, int selectedIndex, G1.c_2 onSelect, c0_2 expandedState) {
+    public DropdownContent(List items, int selectedIndex, Function1 onSelect, c0_2 expandedState) {
         this.items = items;
         this.selectedIndex = selectedIndex;
         this.onSelect = onSelect;

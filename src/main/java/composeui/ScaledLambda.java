@@ -1,5 +1,8 @@
 package composeui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
 import F.t_2;
@@ -11,8 +14,8 @@ import c2.ModuleConfig;
 /**
  * Repeats ModuleConfig.SwitchItem with its captured arguments.
  */
-public final class ScaledLambda implements G1.e_2 {
-    public final G1.c_2 onChange;
+public final class ScaledLambda implements Function2 {
+    public final Function1 onChange;
     public final boolean checked;
     public final o_2 shape;
     public final long color;
@@ -23,7 +26,7 @@ public final class ScaledLambda implements G1.e_2 {
     public final int updated;
 
     @Override
-    public final Object g(Object object1, Object object2) {
+    public final Object invoke(Object object1, Object object2) {
         t_2 composer = (t_2) object1;
         ((Integer) object2).intValue();
         // The stored updated value gets bit 0 set before F.l_2.u, for example 6 becomes 7.
@@ -32,7 +35,7 @@ public final class ScaledLambda implements G1.e_2 {
         return Unit.INSTANCE;
     }
 
-    public ScaledLambda(G1.c_2 onChange, boolean checked, o_2 shape, long color, int width, float scale, long packedOffset, boolean animated, int updated) {
+    public ScaledLambda(Function1 onChange, boolean checked, o_2 shape, long color, int width, float scale, long packedOffset, boolean animated, int updated) {
         this.onChange = onChange;
         this.checked = checked;
         this.shape = shape;

@@ -1,5 +1,8 @@
 package composeui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
 import F.t_2;
@@ -14,17 +17,17 @@ import java.util.List;
  * Repeats ModuleConfig.optionSelector with the captured arguments. The integer passed to g is
  * unboxed but otherwise unused.
  */
-public final class SettingsItemLambda implements G1.e_2 {
+public final class SettingsItemLambda implements Function2 {
     public final String text;
     public final List items;
     public final int selectedIndex;
-    public final G1.c_2 onSelect;
+    public final Function1 onSelect;
     public final o_2 modifier;
     public final String title;
     public final boolean enabled;
 
     @Override
-    public final Object g(Object object1, Object object2) {
+    public final Object invoke(Object object1, Object object2) {
         t_2 composer = (t_2) object1;
         ((Integer) object2).intValue();
         int arg1 = F.l_2.u(1);
@@ -36,7 +39,7 @@ public final class SettingsItemLambda implements G1.e_2 {
      * updated is accepted but not stored. The last argument passed to optionSelector is always
      * F.l_2.u(1).
      */
-    public SettingsItemLambda(String text, List items, int selectedIndex, G1.c_2 onSelect, o_2 modifier, String title, boolean enabled, int updated) {
+    public SettingsItemLambda(String text, List items, int selectedIndex, Function1 onSelect, o_2 modifier, String title, boolean enabled, int updated) {
         this.text = text;
         this.items = items;
         this.selectedIndex = selectedIndex;

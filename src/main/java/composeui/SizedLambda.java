@@ -1,5 +1,7 @@
 package composeui;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
 import F.t_2;
@@ -9,11 +11,11 @@ import c2.ClassLookup;
 /**
  * Calls ClassLookup.divider with the captured size. The dummy constructor argument is not stored.
  */
-public final class SizedLambda implements G1.e_2 {
+public final class SizedLambda implements Function2 {
     public final float size;
 
     @Override
-    public final Object g(Object object1, Object object2) {
+    public final Object invoke(Object object1, Object object2) {
         t_2 composer = (t_2) object1;
         ((Integer) object2).intValue();
         int arg1 = F.l_2.u(1);

@@ -1,5 +1,7 @@
 package composeui;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlin.Unit;
 
 import F.Z0_2;
@@ -11,12 +13,12 @@ import java.util.List;
  * Kind 0 sets the state to true and kind 1 sets it to false. Any other kind returns the current
  * value as a List, or null when there is no state.
  */
-public final class StateSetter implements G1.a_2 {
+public final class StateSetter implements Function0 {
     public final int kind;
     public final c0_2 state;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 Boolean valueOf = Boolean.TRUE;

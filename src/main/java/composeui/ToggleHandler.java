@@ -1,5 +1,7 @@
 package composeui;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
 
 import app.settings.ModulePreferenceProperty;
@@ -8,13 +10,13 @@ import app.settings.ModulePreferenceProperty;
  * Callback for a boolean preference: it stores the new value in the property when there is one,
  * then forwards the value to next.
  */
-public final class ToggleHandler implements G1.c_2 {
+public final class ToggleHandler implements Function1 {
     public final int kind;
     public final ModulePreferenceProperty state;
-    public final G1.c_2 next;
+    public final Function1 next;
 
     @Override
-    public final Object i(Object arg) {
+    public final Object invoke(Object arg) {
         int newTarget = kind;
         Boolean valueObj = (Boolean) arg;
         // Every kind runs the same steps. A null state skips only the store, while a null next
@@ -29,8 +31,8 @@ public final class ToggleHandler implements G1.c_2 {
                     // returns, and not at all if it throws.
                     prop.setPrefValue(valueObj);
                 }
-                G1.c_2 forwarder = this.next;
-                forwarder.i(valueObj);
+                Function1 forwarder = this.next;
+                forwarder.invoke(valueObj);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -39,8 +41,8 @@ public final class ToggleHandler implements G1.c_2 {
                 if (prop != null) {
                     prop.setPrefValue(valueObj);
                 }
-                G1.c_2 forwarder = this.next;
-                forwarder.i(valueObj);
+                Function1 forwarder = this.next;
+                forwarder.invoke(valueObj);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -49,8 +51,8 @@ public final class ToggleHandler implements G1.c_2 {
                 if (prop != null) {
                     prop.setPrefValue(valueObj);
                 }
-                G1.c_2 forwarder = this.next;
-                forwarder.i(valueObj);
+                Function1 forwarder = this.next;
+                forwarder.invoke(valueObj);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -59,8 +61,8 @@ public final class ToggleHandler implements G1.c_2 {
                 if (prop != null) {
                     prop.setPrefValue(valueObj);
                 }
-                G1.c_2 forwarder = this.next;
-                forwarder.i(valueObj);
+                Function1 forwarder = this.next;
+                forwarder.invoke(valueObj);
                 return Unit.INSTANCE;
             }
             default: {
@@ -69,14 +71,14 @@ public final class ToggleHandler implements G1.c_2 {
                 if (prop != null) {
                     prop.setPrefValue(valueObj);
                 }
-                G1.c_2 forwarder = this.next;
-                forwarder.i(valueObj);
+                Function1 forwarder = this.next;
+                forwarder.invoke(valueObj);
                 return Unit.INSTANCE;
             }
         }
     }
 
-    public ToggleHandler(ModulePreferenceProperty state, G1.c_2 next, int kind) {
+    public ToggleHandler(ModulePreferenceProperty state, Function1 next, int kind) {
         this.kind = kind;
         this.state = state;
         this.next = next;

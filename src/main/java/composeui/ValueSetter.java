@@ -1,35 +1,38 @@
 package composeui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
 
 /**
  * Kinds 0 and 1 pass value to target. Any other kind passes its negation, so a stored true sends
  * false.
  */
-public final class ValueSetter implements G1.a_2 {
+public final class ValueSetter implements Function0 {
     public final int kind;
-    public final G1.c_2 target;
+    public final Function1 target;
     public final boolean value;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
             case 1: {
                 Boolean b = value;
-                target.i(b);
+                target.invoke(b);
                 return Unit.INSTANCE;
             }
             default: {
                 boolean newTarget = !value;
                 Boolean negated = newTarget;
-                target.i(negated);
+                target.invoke(negated);
                 return Unit.INSTANCE;
             }
         }
     }
 
-    public ValueSetter(G1.c_2 target, boolean value, int kind) {
+    public ValueSetter(Function1 target, boolean value, int kind) {
         this.kind = kind;
         this.target = target;
         this.value = value;

@@ -1,12 +1,14 @@
 package guard;
 
+import kotlin.jvm.functions.Function0;
+
 import ru.welbelix.telegramtweaks.XposedMod;
 
 /**
- * Tells StoryHookCallback whether reaction blocking is on: b() is
+ * Tells StoryHookCallback whether reaction blocking is on: invoke() is
  * XposedMod.callIsReactionBlockEnabled().
  */
-public final class ReactionGuard implements G1.a_2 {
+public final class ReactionGuard implements Function0 {
     public final int id;
 
     public ReactionGuard(int id) {
@@ -14,7 +16,7 @@ public final class ReactionGuard implements G1.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return XposedMod.callIsReactionBlockEnabled();
     }
 }

@@ -1,5 +1,7 @@
 package state;
 
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
 import de.robv.android.xposed.callbacks.XC_LoadPackage;
@@ -7,10 +9,10 @@ import de.robv.android.xposed.callbacks.XC_LoadPackage;
 import ru.welbelix.telegramtweaks.XposedMod;
 
 /**
- * The hook-building step AttachHook runs: g(lpp, context) is XposedMod.buildHooks. The
+ * The hook-building step AttachHook runs: invoke(lpp, context) is XposedMod.buildHooks. The
  * constructor's values only name this function among the app's lambdas.
  */
-public final class HookState implements G1.e_2 {
+public final class HookState implements Function2 {
     public final int id;
 
     public HookState(int id, byte unused) {
@@ -18,7 +20,7 @@ public final class HookState implements G1.e_2 {
     }
 
     @Override
-    public Object g(Object lpp, Object context) {
+    public Object invoke(Object lpp, Object context) {
         return XposedMod.callBuildHooks((XC_LoadPackage.LoadPackageParam) lpp, (Context) context);
     }
 }

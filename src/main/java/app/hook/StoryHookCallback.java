@@ -107,7 +107,7 @@ public final class StoryHookCallback extends HookBase {
       switch (kind) {
          case 0: {
             ((AtomicBoolean) flag).set(false);
-            if (!(Boolean) ((ReactionGuard) target).b()) return;
+            if (!(Boolean) ((ReactionGuard) target).invoke()) return;
 
             // args[0] must be a View and args[2] a Boolean; anything else leaves the call
             // untouched.
@@ -121,7 +121,7 @@ public final class StoryHookCallback extends HookBase {
 
             AtomicBoolean block = (AtomicBoolean) guard;
             if ((boolean) state) {
-               boolean enabled = (boolean)((ModuleEnabledProvider) condition).b();
+               boolean enabled = (boolean)((ModuleEnabledProvider) condition).invoke();
                if (enabled) {
                   // Runs the work 300 ms later through HookRunnable and skips the original call
                   // now.

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.jvm.functions.Function2;
+
 import F.t_2;
 
 import J1.UiUtils;
@@ -12,7 +14,7 @@ import kotlin.Unit;
  * Two composable bodies chosen by mode: 0 draws the main screen, and any other value draws the
  * preview.
  */
-public final class ContentLambda implements G1.e_2 {
+public final class ContentLambda implements Function2 {
     public final int mode;
 
     public ContentLambda(int mode) {
@@ -20,7 +22,7 @@ public final class ContentLambda implements G1.e_2 {
     }
 
     @Override
-    public final Object g(Object o, Object o2) {
+    public final Object invoke(Object o, Object o2) {
         t_2 composer = (t_2) o;
         switch (mode) {
             case 0: {

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import J1.UiUtils;
@@ -18,7 +20,7 @@ import kotlin.Unit;
  * One callback per mode. Modes 0 to 6 take a Boolean and pass notifyToggle a title resource plus
  * an on or off message resource. Any other mode takes an Integer.
  */
-public final class IconToggleLambda implements G1.c_2 {
+public final class IconToggleLambda implements Function1 {
     public final int mode;
     public final Context giga;
 
@@ -28,7 +30,7 @@ public final class IconToggleLambda implements G1.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         Context context = this.giga;
         switch (this.mode) {
             case 0:

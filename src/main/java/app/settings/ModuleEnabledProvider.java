@@ -1,17 +1,19 @@
 package app.settings;
 
+import kotlin.jvm.functions.Function0;
+
 import ru.welbelix.telegramtweaks.XposedMod;
 
 /**
  * Returns the flag fixed at construction, run through XposedMod.callIsLongPressAllowed on every call.
  */
-public final class ModuleEnabledProvider implements G1.a_2 {
+public final class ModuleEnabledProvider implements Function0 {
     public ModuleEnabledProvider(boolean enabled) {
         this.enabled = enabled;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return XposedMod.callIsLongPressAllowed(enabled);
     }
 

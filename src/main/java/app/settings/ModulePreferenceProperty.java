@@ -1,14 +1,17 @@
 package app.settings;
 
-import H1.m_2;
-import H1.u_2;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.KProperty0;
 
 import Z1.ModulePrefs;
 
 /**
  * Property reference to one of the preferences of {@link ModulePrefs}, selected by {@code kind}.
  */
-public final class ModulePreferenceProperty extends m_2 implements L1.c_2, L1.d_2 {
+public final class ModulePreferenceProperty extends PropertyReference0Impl implements KProperty0, KProperty {
     /**
      * kind picks the preference. 0 is moduleEnabled, 1 disableMessageSummarize, 2
      * disableMessageSharing, 3 disableReactions, 4 allowLongPressReactions, 5 removeBottomTabs, 6
@@ -26,69 +29,68 @@ public final class ModulePreferenceProperty extends m_2 implements L1.c_2, L1.d_
     }
 
     @Override
-    public final L1.a_2 a() {
-        u_2.a.getClass();
-        return this;
+    public final KCallable computeReflected() {
+        return Reflection.property0(this);
     }
 
     @Override
-    public final Object b() {
-        // b() and d() both return the current stored value.
-        return this.d();
+    public final Object invoke() {
+        // invoke() and get() both return the current stored value.
+        return this.get();
     }
 
     @Override
-    public final Object d() {
+    public final Object get() {
         // The index into ModulePrefs.properties is not the kind; for example, kind 5 reads
-        // properties[8]. For each kind, d() and setPrefValue() must use the same index, or a switch would
+        // properties[8]. For each kind, get() and setPrefValue() must use the same index, or a switch would
         // read one preference and write another.
         switch (this.kind) {
             default: {
-                Boolean value = (Boolean)((ModulePrefs)this.e).removeGift.get(ModulePrefs.properties[2]);
+                Boolean value = (Boolean)((ModulePrefs)this.receiver).removeGift.get(ModulePrefs.properties[2]);
                 // getClass() throws NullPointerException when nothing is stored, so a missing
                 // value fails here instead of in the caller.
                 value.getClass();
                 return value;
             }
             case 10: {
-                Boolean value = (Boolean)((ModulePrefs)this.e).removeSuggest.get(ModulePrefs.properties[3]);
+                Boolean value = (Boolean)((ModulePrefs)this.receiver).removeSuggest.get(ModulePrefs.properties[3]);
                 value.getClass();
                 return value;
             }
             case 9: {
-                Boolean value = (Boolean)((ModulePrefs)this.e).removeGigaGroupInfo.get(ModulePrefs.properties[5]);
+                Boolean value = (Boolean)((ModulePrefs)this.receiver).removeGigaGroupInfo.get(ModulePrefs.properties[5]);
                 value.getClass();
                 return value;
             }
             case 8: {
-                Boolean value = (Boolean)((ModulePrefs)this.e).disableMuteUnmute.get(ModulePrefs.properties[1]);
+                Boolean value = (Boolean)((ModulePrefs)this.receiver).disableMuteUnmute.get(ModulePrefs.properties[1]);
                 value.getClass();
                 return value;
             }
             case 7: {
-                Boolean value = (Boolean)((ModulePrefs)this.e).removeSearch.get(ModulePrefs.properties[4]);
+                Boolean value = (Boolean)((ModulePrefs)this.receiver).removeSearch.get(ModulePrefs.properties[4]);
                 value.getClass();
                 return value;
             }
             case 6: {
-                Boolean value = (Boolean)((ModulePrefs)this.e).blockUpdate.get(ModulePrefs.properties[6]);
+                Boolean value = (Boolean)((ModulePrefs)this.receiver).blockUpdate.get(ModulePrefs.properties[6]);
                 value.getClass();
                 return value;
             }
             case 5: {
-                Boolean value = (Boolean)((ModulePrefs)this.e).removeBottomTabs.get(ModulePrefs.properties[8]);
+                Boolean value = (Boolean)((ModulePrefs)this.receiver).removeBottomTabs.get(ModulePrefs.properties[8]);
                 value.getClass();
                 return value;
             }
             case 4: {
-                Boolean value = (Boolean)((ModulePrefs)this.e).allowLongPressReactions.get(ModulePrefs.properties[10]);
+                Boolean value = (Boolean)((ModulePrefs)this.receiver).allowLongPressReactions.get(ModulePrefs.properties[10]);
                 value.getClass();
                 return value;
             }
             case 3: {
-                final ModulePrefs prefs = (ModulePrefs) e;
+                final ModulePrefs prefs = (ModulePrefs) receiver;
                 prefs.getClass();
-                final L1.d_2 property = ModulePrefs.properties[9];
+                final KProperty property = ModulePrefs.properties[9];
                 final Boolean value = (Boolean) prefs.disableReactions.get(property);
                 // booleanValue() gives the same null check that getClass() gives in the other
                 // branches.
@@ -96,18 +98,18 @@ public final class ModulePreferenceProperty extends m_2 implements L1.c_2, L1.d_
                 return value;
             }
             case 2: {
-                Boolean value = (Boolean)((ModulePrefs)this.e).disableMessageSharing.get(ModulePrefs.properties[12]);
+                Boolean value = (Boolean)((ModulePrefs)this.receiver).disableMessageSharing.get(ModulePrefs.properties[12]);
                 value.getClass();
                 return value;
             }
             case 1: {
-                Boolean value = (Boolean)((ModulePrefs)this.e).disableMessageSummarize.get(ModulePrefs.properties[11]);
+                Boolean value = (Boolean)((ModulePrefs)this.receiver).disableMessageSummarize.get(ModulePrefs.properties[11]);
                 value.getClass();
                 return value;
             }
             case 0: {
                 // Only kind 0 reads through the getter instead of its delegate.
-                return ((ModulePrefs) this.e).getModuleEnabled();
+                return ((ModulePrefs) this.receiver).getModuleEnabled();
             }
         }
     }
@@ -119,75 +121,75 @@ public final class ModulePreferenceProperty extends m_2 implements L1.c_2, L1.d_
     public final void setPrefValue(final Object o) {
         switch (this.kind) {
             // Negative kinds and kinds above 10 write removeGift, mirroring the default branch of
-            // d().
+            // get().
             default: {
-                final ModulePrefs prefs = (ModulePrefs) e;
+                final ModulePrefs prefs = (ModulePrefs) receiver;
                 final Boolean value = (Boolean) o;
                 prefs.removeGift.set(ModulePrefs.properties[2], value);
                 return;
             }
             case 10: {
-                final ModulePrefs prefs = (ModulePrefs) e;
+                final ModulePrefs prefs = (ModulePrefs) receiver;
                 final Boolean value = (Boolean) o;
                 prefs.removeSuggest.set(ModulePrefs.properties[3], value);
                 return;
             }
             case 9: {
-                final ModulePrefs prefs = (ModulePrefs) e;
+                final ModulePrefs prefs = (ModulePrefs) receiver;
                 final Boolean value = (Boolean) o;
                 prefs.removeGigaGroupInfo.set(ModulePrefs.properties[5], value);
                 return;
             }
             case 8: {
-                final ModulePrefs prefs = (ModulePrefs) e;
+                final ModulePrefs prefs = (ModulePrefs) receiver;
                 final Boolean value = (Boolean) o;
                 prefs.disableMuteUnmute.set(ModulePrefs.properties[1], value);
                 return;
             }
             case 7: {
-                final ModulePrefs prefs = (ModulePrefs) e;
+                final ModulePrefs prefs = (ModulePrefs) receiver;
                 final Boolean value = (Boolean) o;
                 prefs.removeSearch.set(ModulePrefs.properties[4], value);
                 return;
             }
             case 6: {
-                final ModulePrefs prefs = (ModulePrefs) e;
+                final ModulePrefs prefs = (ModulePrefs) receiver;
                 final Boolean value = (Boolean) o;
                 prefs.blockUpdate.set(ModulePrefs.properties[6], value);
                 return;
             }
             case 5: {
-                final ModulePrefs prefs = (ModulePrefs) e;
+                final ModulePrefs prefs = (ModulePrefs) receiver;
                 final Boolean value = (Boolean) o;
                 prefs.removeBottomTabs.set(ModulePrefs.properties[8], value);
                 return;
             }
             case 4: {
-                final ModulePrefs prefs = (ModulePrefs) e;
+                final ModulePrefs prefs = (ModulePrefs) receiver;
                 final Boolean value = (Boolean) o;
                 prefs.allowLongPressReactions.set(ModulePrefs.properties[10], value);
                 return;
             }
             case 3: {
-                final ModulePrefs prefs = (ModulePrefs) e;
+                final ModulePrefs prefs = (ModulePrefs) receiver;
                 final Boolean value = (Boolean) o;
                 prefs.disableReactions.set(ModulePrefs.properties[9], value);
                 return;
             }
             case 2: {
-                final ModulePrefs prefs = (ModulePrefs) e;
+                final ModulePrefs prefs = (ModulePrefs) receiver;
                 final Boolean value = (Boolean) o;
                 prefs.disableMessageSharing.set(ModulePrefs.properties[12], value);
                 return;
             }
             case 1: {
-                final ModulePrefs prefs = (ModulePrefs) e;
+                final ModulePrefs prefs = (ModulePrefs) receiver;
                 final Boolean value = (Boolean) o;
                 prefs.disableMessageSummarize.set(ModulePrefs.properties[11], value);
                 return;
             }
             case 0: {
-                final ModulePrefs prefs = (ModulePrefs) e;
+                final ModulePrefs prefs = (ModulePrefs) receiver;
                 final Boolean value = (Boolean) o;
                 prefs.moduleEnabled.set(ModulePrefs.properties[0], value);
             }

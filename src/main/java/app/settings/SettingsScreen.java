@@ -1,5 +1,10 @@
 package app.settings;
 
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 
 import B.Y_2;
@@ -51,7 +56,7 @@ import u0.O_2;
  * Draws the settings screen: a title, the master switch, a scrollable column of option groups and
  * a link footer. Every row below the master switch receives the module-enabled state.
  */
-public final class SettingsScreen implements G1.e_2 {
+public final class SettingsScreen implements Function2 {
     public final ModulePrefs prefs;
     public final g_2 receiver;
     public final O_2 uriHandler;
@@ -91,7 +96,7 @@ public final class SettingsScreen implements G1.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         t_2 composer = (t_2) obj;
         // Same skip check as in ContentLambda: the low two bits of obj2 equal 2, and composer.A()
         // is true.
@@ -205,7 +210,7 @@ public final class SettingsScreen implements G1.e_2 {
                 firstCached = new IconToggleLambda(context, 0);
                 composer.f0(firstCached);
             }
-            G1.c_2 firstToggle = (G1.c_2) firstCached;
+            Function1 firstToggle = (Function1) firstCached;
             composer.q(false);
 
             composer.W(-1003811271);
@@ -215,7 +220,7 @@ public final class SettingsScreen implements G1.e_2 {
                 secondCached = new IconToggleLambda(context, 1);
                 composer.f0(secondCached);
             }
-            G1.c_2 secondToggle = (G1.c_2) secondCached;
+            Function1 secondToggle = (Function1) secondCached;
             composer.q(false);
 
             composer.W(-1003800767);
@@ -225,7 +230,7 @@ public final class SettingsScreen implements G1.e_2 {
                 thirdCached = new IconToggleLambda(context, 2);
                 composer.f0(thirdCached);
             }
-            G1.c_2 thirdToggle = (G1.c_2) thirdCached;
+            Function1 thirdToggle = (Function1) thirdCached;
             composer.q(false);
 
             composer.W(-1003790023);
@@ -235,7 +240,7 @@ public final class SettingsScreen implements G1.e_2 {
                 fourthCached = new IconToggleLambda(context, 3);
                 composer.f0(fourthCached);
             }
-            G1.c_2 fourthToggle = (G1.c_2) fourthCached;
+            Function1 fourthToggle = (Function1) fourthCached;
             composer.q(false);
 
             composer.W(-1003779530);
@@ -245,7 +250,7 @@ public final class SettingsScreen implements G1.e_2 {
                 fifthCached = new IconToggleLambda(context, 4);
                 composer.f0(fifthCached);
             }
-            G1.c_2 fifthToggle = (G1.c_2) fifthCached;
+            Function1 fifthToggle = (Function1) fifthCached;
             composer.q(false);
 
             // All switches in this section share one enabled state, taken from moduleEnabled.
@@ -270,7 +275,7 @@ public final class SettingsScreen implements G1.e_2 {
                 sixthCached = new IconToggleLambda(context, 5);
                 composer.f0(sixthCached);
             }
-            G1.c_2 sixthToggle = (G1.c_2) sixthCached;
+            Function1 sixthToggle = (Function1) sixthCached;
             composer.q(false);
 
             composer.W(-1003741415);
@@ -280,7 +285,7 @@ public final class SettingsScreen implements G1.e_2 {
                 seventhCached = new IconToggleLambda(context, 6);
                 composer.f0(seventhCached);
             }
-            G1.c_2 seventhToggle = (G1.c_2) seventhCached;
+            Function1 seventhToggle = (Function1) seventhCached;
             composer.q(false);
 
             boolean messageSectionEnabled = prefs.getModuleEnabled();
@@ -322,7 +327,7 @@ public final class SettingsScreen implements G1.e_2 {
             if (prefs.getModuleEnabled()) {
                 // Index 9 must stay the same one ModulePreferenceProperty uses for
                 // disableReactions.
-                L1.d_2 reactionsProperty = ModulePrefs.properties[9];
+                KProperty reactionsProperty = ModulePrefs.properties[9];
                 if ((Boolean) prefs.disableReactions.get(reactionsProperty)) {
                     longPressEnabled = true;
                 } else {
@@ -338,8 +343,8 @@ public final class SettingsScreen implements G1.e_2 {
             x_2.a(composer, M_2.a(modifier, mediumSpacing));
 
             // Fall back to the first option when the stored index is out of range
-            L1.d_2[] properties = ModulePrefs.properties;
-            L1.d_2 optionProperty = properties[7];
+            KProperty[] properties = ModulePrefs.properties;
+            KProperty optionProperty = properties[7];
             PrefDelegate selectedOption = prefs.selectedOption;
             int storedIndex = ((Number) selectedOption.get(optionProperty)).intValue();
             Integer validIndex = storedIndex;
@@ -367,7 +372,7 @@ public final class SettingsScreen implements G1.e_2 {
                 cachedOptionCallback = new B.n_2(5, prefs);
                 composer.f0(cachedOptionCallback);
             }
-            G1.c_2 onOptionSelected = (G1.c_2) cachedOptionCallback;
+            Function1 onOptionSelected = (Function1) cachedOptionCallback;
             composer.q(false);
 
             boolean optionsEnabled = prefs.getModuleEnabled();

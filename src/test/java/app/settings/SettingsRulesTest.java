@@ -83,7 +83,7 @@ public class SettingsRulesTest {
             boolean[] read = new boolean[keys.length];
             boolean[] inFile = new boolean[keys.length];
             for (int k = 0; k < keys.length; k++) {
-                read[k] = (Boolean) properties[k].d();
+                read[k] = (Boolean) properties[k].get();
                 inFile[k] = stored(context).getBoolean(keys[k], k == 0);
             }
             assertArrayEquals(keys[kind], expected, read);

@@ -1,5 +1,7 @@
 package ru.welbelix.telegramtweaks;
 
+import kotlin.jvm.functions.Function2;
+
 import app.settings.ComposableLambdas;
 
 import android.os.Bundle;
@@ -25,7 +27,7 @@ public final class MainActivity extends Owner {
         // package and preferences file.
         ModuleConfig.modulePackage = "ru.example.telegramtweaks";
         ModuleConfig.prefsName = "tt_prefs";
-        G1.e_2 content = ComposableLambdas.primaryLambda;
+        Function2 content = ComposableLambdas.primaryLambda;
         ViewGroup.LayoutParams layoutParams = LayoutHolder.layoutParams;
 
         View decorView = getWindow().getDecorView();
