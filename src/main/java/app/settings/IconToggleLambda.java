@@ -1,5 +1,7 @@
 package app.settings;
 
+import ru.welbelix.telegramtweaks.R;
+
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,27 +36,27 @@ public final class IconToggleLambda implements Function1 {
         Context context = this.giga;
         switch (this.mode) {
             case 0:
-                // Modes 1, 5 and 6 use the 2131296372/2131296373 message pair, and every other
-                // Boolean mode uses 2131296374/2131296375.
-                UiUtils.notifyToggle(context, 2131296366, ((Boolean) obj).booleanValue() ? 2131296374 : 2131296375);
+                // Modes 1, 5 and 6 use the feature_off/feature_on message pair, and every other
+                // Boolean mode uses button_hidden/button_shown.
+                UiUtils.notifyToggle(context, R.string.remove_search, ((Boolean) obj).booleanValue() ? R.string.button_hidden : R.string.button_shown);
                 break;
             case 1:
-                UiUtils.notifyToggle(context, 2131296364, ((Boolean) obj).booleanValue() ? 2131296372 : 2131296373);
+                UiUtils.notifyToggle(context, R.string.disable_mute_unmute, ((Boolean) obj).booleanValue() ? R.string.feature_off : R.string.feature_on);
                 break;
             case 2:
-                UiUtils.notifyToggle(context, 2131296363, ((Boolean) obj).booleanValue() ? 2131296374 : 2131296375);
+                UiUtils.notifyToggle(context, R.string.remove_giga_group_info, ((Boolean) obj).booleanValue() ? R.string.button_hidden : R.string.button_shown);
                 break;
             case 3:
-                UiUtils.notifyToggle(context, 2131296367, ((Boolean) obj).booleanValue() ? 2131296374 : 2131296375);
+                UiUtils.notifyToggle(context, R.string.remove_suggest, ((Boolean) obj).booleanValue() ? R.string.button_hidden : R.string.button_shown);
                 break;
             case 4:
-                UiUtils.notifyToggle(context, 2131296362, ((Boolean) obj).booleanValue() ? 2131296374 : 2131296375);
+                UiUtils.notifyToggle(context, R.string.remove_gift, ((Boolean) obj).booleanValue() ? R.string.button_hidden : R.string.button_shown);
                 break;
             case 5:
-                UiUtils.notifyToggle(context, 2131296371, ((Boolean) obj).booleanValue() ? 2131296372 : 2131296373);
+                UiUtils.notifyToggle(context, R.string.disable_message_summarize, ((Boolean) obj).booleanValue() ? R.string.feature_off : R.string.feature_on);
                 break;
             case 6:
-                UiUtils.notifyToggle(context, 2131296370, ((Boolean) obj).booleanValue() ? 2131296372 : 2131296373);
+                UiUtils.notifyToggle(context, R.string.disable_message_sharing, ((Boolean) obj).booleanValue() ? R.string.feature_off : R.string.feature_on);
                 break;
             default:
                 // A null or non-Integer argument throws here, before any source is updated.

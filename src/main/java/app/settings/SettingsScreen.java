@@ -1,5 +1,7 @@
 package app.settings;
 
+import ru.welbelix.telegramtweaks.R;
+
 import kotlin.reflect.KProperty;
 
 import kotlin.jvm.functions.Function1;
@@ -141,19 +143,19 @@ public final class SettingsScreen implements Function2 {
             t0.d_2 setModifier = t0.e_2.c;
             F.l_2.s(composer, setModifier, materializedModifier);
 
-            String titleText = ModuleConfig.getString(2131296260, composer);
+            String titleText = ModuleConfig.getString(R.string.title, composer);
             long titleSize = UiUtils.sp(20);
             s_2 fillWidth = M_2.a;
             Y_2.b(titleText, fillWidth, 0L, titleSize, 0L, new k_2(3), 0L, 0, false, 0, 0, null, composer, 24624, 0,
                     261100);
-            String subtitleText = ModuleConfig.getString(2131296259, composer);
+            String subtitleText = ModuleConfig.getString(R.string.subtitle, composer);
             float smallSpacing = 4;
             Y_2.b(subtitleText, x_2.h(fillWidth, 0.0F, smallSpacing, 0.0F, 13), 0L, 0L, 0L, new k_2(3), 0L, 0, false,
                     0, 0, null, composer, 48, 0, 261116);
             x_2.a(composer, M_2.a(modifier, largeSpacing));
 
             ModulePrefs prefs = this.prefs;
-            ClassLookup.switchRow(2131296377,
+            ClassLookup.switchRow(R.string.module_enabled,
                     new ModulePreferenceProperty(0, 0, ModulePrefs.class, prefs, "moduleEnabled", "getModuleEnabled()Z"),
                     false, composer, 0, 4);
 
@@ -182,15 +184,15 @@ public final class SettingsScreen implements Function2 {
             F.l_2.r(composer, applyHash);
             F.l_2.s(composer, setModifier, innerModifier);
 
-            ClassLookup.switchRow(2131296359,
+            ClassLookup.switchRow(R.string.remove_bottom_tabs,
                     new ModulePreferenceProperty(0, 5, ModulePrefs.class, prefs, "removeBottomTabs", "getRemoveBottomTabs()Z"),
                     prefs.getModuleEnabled(), composer, 0, 0);
             x_2.a(composer, M_2.a(modifier, smallSpacing));
 
-            Integer firstIconRes = 2131034122;
-            Integer secondIconRes = 2131034121;
-            Integer thirdIconRes = 2131034119;
-            Integer fourthIconRes = 2131034118;
+            Integer firstIconRes = R.drawable.icon_chat_search;
+            Integer secondIconRes = R.drawable.icon_chat_mute;
+            Integer thirdIconRes = R.drawable.icon_chat_suggest;
+            Integer fourthIconRes = R.drawable.icon_chat_gift;
             ModulePreferenceProperty removeSearch = new ModulePreferenceProperty(0, 7, ModulePrefs.class, prefs, "removeSearch", "getRemoveSearch()Z");
             ModulePreferenceProperty disableMuteUnmute = new ModulePreferenceProperty(0, 8, ModulePrefs.class, prefs, "disableMuteUnmute", "getDisableMuteUnmute()Z");
             ModulePreferenceProperty removeGigaGroupInfo = new ModulePreferenceProperty(0, 9, ModulePrefs.class, prefs, "removeGigaGroupInfo", "getRemoveGigaGroupInfo()Z");
@@ -263,8 +265,8 @@ public final class SettingsScreen implements Function2 {
             float mediumSpacing = 8;
             x_2.a(composer, M_2.a(modifier, mediumSpacing));
 
-            Integer fifthIconRes = 2131034120;
-            Integer sixthIconRes = 2131034123;
+            Integer fifthIconRes = R.drawable.icon_message_summary;
+            Integer sixthIconRes = R.drawable.icon_message_share;
             ModulePreferenceProperty disableMessageSummarize = new ModulePreferenceProperty(0, 1, ModulePrefs.class, prefs, "disableMessageSummarize", "getDisableMessageSummarize()Z");
             ModulePreferenceProperty disableMessageSharing = new ModulePreferenceProperty(0, 2, ModulePrefs.class, prefs, "disableMessageSharing", "getDisableMessageSharing()Z");
 
@@ -297,7 +299,7 @@ public final class SettingsScreen implements Function2 {
                     null, null, seventhToggle, messageSectionEnabled, spacedArrangement, composer, 0, 805306368, 116533);
             x_2.a(composer, M_2.a(modifier, mediumSpacing));
 
-            ClassLookup.switchRow(2131296378,
+            ClassLookup.switchRow(R.string.disable_reactions,
                     new ModulePreferenceProperty(0, 3, ModulePrefs.class, prefs, "disableReactions", "getDisableReactions()Z"),
                     prefs.getModuleEnabled(), composer, 0, 0);
 
@@ -336,7 +338,7 @@ public final class SettingsScreen implements Function2 {
             } else {
                 longPressEnabled = false;
             }
-            ClassLookup.switchRow(2131296379, allowLongPressReactions, longPressEnabled, composer, 0, 0);
+            ClassLookup.switchRow(R.string.allow_long_press, allowLongPressReactions, longPressEnabled, composer, 0, 0);
             // Closes the indented row.
             composer.q(true);
 
@@ -380,7 +382,7 @@ public final class SettingsScreen implements Function2 {
                     optionsEnabled, composer, 0);
             x_2.a(composer, M_2.a(modifier, mediumSpacing));
 
-            ClassLookup.switchRow(2131296358,
+            ClassLookup.switchRow(R.string.block_update,
                     new ModulePreferenceProperty(0, 6, ModulePrefs.class, prefs, "blockUpdate", "getBlockUpdate()Z"),
                     prefs.getModuleEnabled(), composer, 0, 0);
 
