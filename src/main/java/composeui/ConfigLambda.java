@@ -19,63 +19,63 @@ public final class ConfigLambda implements Function2 {
     public final T.l_2 modifier;
     public final String title;
     public final String subtitle;
-    public final Integer startIcon;
-    public final Integer endIcon;
-    public final Integer trailingIcon;
-    public final Integer badgeIcon;
-    public final ModulePreferenceProperty leftColor;
-    public final ModulePreferenceProperty rightColor;
-    public final ModulePreferenceProperty topColor;
-    public final ModulePreferenceProperty bottomColor;
-    public final ModulePreferenceProperty borderColor;
-    public final String label;
-    public final Function1 onFirst;
-    public final Function1 onSecond;
-    public final Function1 onThird;
-    public final Function1 onFourth;
-    public final Function1 onFifth;
+    public final Integer icon1;
+    public final Integer icon2;
+    public final Integer icon3;
+    public final Integer icon4;
+    public final ModulePreferenceProperty p1;
+    public final ModulePreferenceProperty p2;
+    public final ModulePreferenceProperty p3;
+    public final ModulePreferenceProperty p4;
+    public final ModulePreferenceProperty p5;
+    public final String note;
+    public final Function1 on1;
+    public final Function1 on2;
+    public final Function1 on3;
+    public final Function1 on4;
+    public final Function1 on5;
     public final boolean enabled;
-    public final r.c_2 colors;
-    public final int updated;
-    public final int updated1;
+    public final r.c_2 arrangement;
+    public final int changed1;
+    public final int defaults;
 
     @Override
     public final Object invoke(Object object1, Object object2) {
         t_2 composer = (t_2) object1;
         ((Integer) object2).intValue();
         int arg1 = F.l_2.u(1);
-        // The trailing ints are F.l_2.u(1), then F.l_2.u of the field updated, then the field
-        // updated1 as is.
-        int arg2 = F.l_2.u(this.updated);
-        int arg3 = this.updated1;
+        // The trailing ints are F.l_2.u(1), then F.l_2.u of the field changed1, then the field
+        // defaults as is.
+        int arg2 = F.l_2.u(this.changed1);
+        int arg3 = this.defaults;
         // The argument order must match toggleSection exactly. Neighbours share types (five
         // properties, five callbacks, four Integers), so a swap still compiles.
-        ModuleConfig.toggleSection(this.modifier, this.title, this.subtitle, this.startIcon, this.endIcon, this.trailingIcon, this.badgeIcon, this.leftColor, this.rightColor, this.topColor, this.bottomColor, this.borderColor, this.label, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, this.enabled, this.colors, composer, arg1, arg2, arg3);
+        ModuleConfig.toggleSection(this.modifier, this.title, this.subtitle, this.icon1, this.icon2, this.icon3, this.icon4, this.p1, this.p2, this.p3, this.p4, this.p5, this.note, this.on1, this.on2, this.on3, this.on4, this.on5, this.enabled, this.arrangement, composer, arg1, arg2, arg3);
         return Unit.INSTANCE;
     }
 
-    public ConfigLambda(T.l_2 modifier, String title, String subtitle, Integer startIcon, Integer endIcon, Integer trailingIcon, Integer badgeIcon, ModulePreferenceProperty leftColor, ModulePreferenceProperty rightColor, ModulePreferenceProperty topColor, ModulePreferenceProperty bottomColor, ModulePreferenceProperty borderColor, String label, Function1 onFirst, Function1 onSecond, Function1 onThird, Function1 onFourth, Function1 onFifth, boolean enabled, r.c_2 colors, int updated, int updated1, int updated2) {
+    public ConfigLambda(T.l_2 modifier, String title, String subtitle, Integer icon1, Integer icon2, Integer icon3, Integer icon4, ModulePreferenceProperty p1, ModulePreferenceProperty p2, ModulePreferenceProperty p3, ModulePreferenceProperty p4, ModulePreferenceProperty p5, String note, Function1 on1, Function1 on2, Function1 on3, Function1 on4, Function1 on5, boolean enabled, r.c_2 arrangement, int changed, int changed1, int defaults) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
-        this.startIcon = startIcon;
-        this.endIcon = endIcon;
-        this.trailingIcon = trailingIcon;
-        this.badgeIcon = badgeIcon;
-        this.leftColor = leftColor;
-        this.rightColor = rightColor;
-        this.topColor = topColor;
-        this.bottomColor = bottomColor;
-        this.borderColor = borderColor;
-        this.label = label;
-        this.onFirst = onFirst;
-        this.onSecond = onSecond;
-        this.onThird = onThird;
-        this.onFourth = onFourth;
-        this.onFifth = onFifth;
+        this.icon1 = icon1;
+        this.icon2 = icon2;
+        this.icon3 = icon3;
+        this.icon4 = icon4;
+        this.p1 = p1;
+        this.p2 = p2;
+        this.p3 = p3;
+        this.p4 = p4;
+        this.p5 = p5;
+        this.note = note;
+        this.on1 = on1;
+        this.on2 = on2;
+        this.on3 = on3;
+        this.on4 = on4;
+        this.on5 = on5;
         this.enabled = enabled;
-        this.colors = colors;
-        this.updated = updated1;
-        this.updated1 = updated2;
+        this.arrangement = arrangement;
+        this.changed1 = changed1;
+        this.defaults = defaults;
     }
 }

@@ -55,7 +55,7 @@ public final class DropdownContent implements Function3 {
         } else {
             int index = 0;
             for (Object item : this.items) {
-                int idx = index + 1;
+                int nextIndex = index + 1;
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
@@ -72,30 +72,30 @@ public final class DropdownContent implements Function3 {
                 o_2 baseModifier = B_2.b(fillWidth, backgroundColor, y_2.b);
                 K_2 padding = J_2.a(0.0f, ((B.e_2) composer.j(B.g_2.a)).a, 3);
                 composer.W(-1403381962);
-                Object interactionSrc = composer.L();
+                Object cachedInteractionSource = composer.L();
                 F.i_2 empty = n_2.a;
                 // A new interaction source is made only when the value read back equals n_2.a;
                 // otherwise the stored one is reused.
-                if (interactionSrc == empty) {
-                    interactionSrc = new p.i_2();
-                    composer.f0(interactionSrc);
+                if (cachedInteractionSource == empty) {
+                    cachedInteractionSource = new p.i_2();
+                    composer.f0(cachedInteractionSource);
                 }
-                p.i_2 iSrc = (p.i_2) interactionSrc;
+                p.i_2 interactionSource = (p.i_2) cachedInteractionSource;
                 composer.q(false);
                 composer.W(-1403390699);
                 // The non-short-circuit | makes both checks, on onSelect and on index, run every
                 // time.
-                boolean key1 = composer.f(onSelect) | composer.d(index);
-                Object lambdaObj = composer.L();
+                boolean callbackChanged = composer.f(onSelect) | composer.d(index);
+                Object cachedDismissAction = composer.L();
                 // A new DismissAction is built when either check returns true or nothing is stored
                 // yet.
-                if (key1 || lambdaObj == empty) {
-                    lambdaObj = new DismissAction(onSelect, index, expandedState);
-                    composer.f0(lambdaObj);
+                if (callbackChanged || cachedDismissAction == empty) {
+                    cachedDismissAction = new DismissAction(onSelect, index, expandedState);
+                    composer.f0(cachedDismissAction);
                 }
                 composer.q(false);
 
-                baseModifier = B_2.c(baseModifier, iSrc, padding, (Function0) lambdaObj);
+                baseModifier = B_2.c(baseModifier, interactionSource, padding, (Function0) cachedDismissAction);
                 baseModifier = x_2.f(baseModifier, 8);
 
                 w_2 boxPolicy = r.i_2.d(T.c_2.d, false);
@@ -103,18 +103,17 @@ public final class DropdownContent implements Function3 {
                 // Folds the 64-bit key into an int by XOR of its halves, for example
                 // 0x0000000100000002 gives 3.
                 int compositionHash = (int) (compoundKey ^ (compoundKey >>> 32));
-                r0_2 currentDensity = composer.l();
+                r0_2 localMap = composer.l();
                 o_2 modifier = T.a_2.b(composer, baseModifier);
                 t0.w_2 nodeFactory = t0.e_2.b;
                 composer.Y();
-                boolean isAppliedApp = composer.Q;
-                if (isAppliedApp) {
+                if (composer.Q) {
                     composer.k(nodeFactory);
                 } else {
                     composer.i0();
                 }
                 F.l_2.s(composer, t0.e_2.e, boxPolicy);
-                F.l_2.s(composer, t0.e_2.d, currentDensity);
+                F.l_2.s(composer, t0.e_2.d, localMap);
 
                 F.l_2.n(composer, compositionHash, t0.e_2.f);
                 F.l_2.r(composer, t0.e_2.g);
@@ -135,7 +134,7 @@ public final class DropdownContent implements Function3 {
                 composer.q(true);
                 // index advances only after the row is emitted, so each item is compared with
                 // selectedIndex at its own position.
-                index = idx;
+                index = nextIndex;
             }
         }
         return Unit.INSTANCE;

@@ -17,33 +17,33 @@ import c2.ModuleConfig;
 public final class ScaledLambda implements Function2 {
     public final Function1 onChange;
     public final boolean checked;
-    public final o_2 shape;
+    public final o_2 modifier;
     public final long color;
     public final int width;
     public final float scale;
     public final long offset;
     public final boolean animated;
-    public final int updated;
+    public final int changed;
 
     @Override
     public final Object invoke(Object object1, Object object2) {
         t_2 composer = (t_2) object1;
         ((Integer) object2).intValue();
-        // The stored updated value gets bit 0 set before F.l_2.u, for example 6 becomes 7.
-        int arg1 = F.l_2.u(updated | 1);
-        ModuleConfig.SwitchItem(this.onChange, this.checked, this.shape, this.color, this.width, this.scale, this.offset, this.animated, composer, arg1);
+        // The stored changed value gets bit 0 set before F.l_2.u, for example 6 becomes 7.
+        int arg1 = F.l_2.u(changed | 1);
+        ModuleConfig.SwitchItem(this.onChange, this.checked, this.modifier, this.color, this.width, this.scale, this.offset, this.animated, composer, arg1);
         return Unit.INSTANCE;
     }
 
-    public ScaledLambda(Function1 onChange, boolean checked, o_2 shape, long color, int width, float scale, long packedOffset, boolean animated, int updated) {
+    public ScaledLambda(Function1 onChange, boolean checked, o_2 modifier, long color, int width, float scale, long offset, boolean animated, int changed) {
         this.onChange = onChange;
         this.checked = checked;
-        this.shape = shape;
+        this.modifier = modifier;
         this.color = color;
         this.width = width;
         this.scale = scale;
-        this.offset = packedOffset;
+        this.offset = offset;
         this.animated = animated;
-        this.updated = updated;
+        this.changed = changed;
     }
 }

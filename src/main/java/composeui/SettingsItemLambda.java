@@ -14,7 +14,7 @@ import c2.ModuleConfig;
 import java.util.List;
 
 /**
- * Repeats ModuleConfig.optionSelector with the captured arguments. The integer passed to g is
+ * Repeats ModuleConfig.optionSelector with the captured arguments. The integer passed to invoke is
  * unboxed but otherwise unused.
  */
 public final class SettingsItemLambda implements Function2 {
@@ -36,10 +36,10 @@ public final class SettingsItemLambda implements Function2 {
     }
 
     /**
-     * updated is accepted but not stored. The last argument passed to optionSelector is always
+     * changed is accepted but not stored. The last argument passed to optionSelector is always
      * F.l_2.u(1).
      */
-    public SettingsItemLambda(String text, List items, int selectedIndex, Function1 onSelect, o_2 modifier, String title, boolean enabled, int updated) {
+    public SettingsItemLambda(String text, List items, int selectedIndex, Function1 onSelect, o_2 modifier, String title, boolean enabled, int changed) {
         this.text = text;
         this.items = items;
         this.selectedIndex = selectedIndex;

@@ -24,16 +24,15 @@ import kotlin.Unit;
  */
 public final class IconToggleLambda implements Function1 {
     public final int mode;
-    public final Context giga;
+    public final Context context;
 
     public IconToggleLambda(Context context, int mode) {
         this.mode = mode;
-        this.giga = context;
+        this.context = context;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        Context context = this.giga;
         switch (this.mode) {
             case 0:
                 // Modes 1, 5 and 6 use the feature_off/feature_on message pair, and every other
