@@ -7,18 +7,18 @@ import kotlin.Unit;
 import Z1.ModulePrefs;
 
 /** The stories option callback (mode 5): stores the chosen index in the preferences. */
-public final class n_2 implements Function1 {
+public final class StoriesOptionCallback implements Function1 {
     public final int mode;
-    public final Object receiver;
+    public final Object prefs;
 
-    public n_2(int mode, Object receiver) {
+    public StoriesOptionCallback(int mode, Object prefs) {
         this.mode = mode;
-        this.receiver = receiver;
+        this.prefs = prefs;
     }
 
     @Override
     public Object invoke(Object index) {
-        ((ModulePrefs) receiver).selectedOption.set(ModulePrefs.properties[7], index);
+        ((ModulePrefs) prefs).selectedOption.set(ModulePrefs.properties[7], index);
         return Unit.INSTANCE;
     }
 }

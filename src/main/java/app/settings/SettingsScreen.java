@@ -16,7 +16,7 @@ import D0.g_2;
 import F.i_2;
 import F.r0_2;
 import F.t_2;
-import F.y0_2;
+import F.FooterLinkClick;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,41 +60,41 @@ import u0.O_2;
  */
 public final class SettingsScreen implements Function2 {
     public final ModulePrefs prefs;
-    public final g_2 receiver;
+    public final g_2 footerLink;
     public final O_2 uriHandler;
-    public final String title;
-    public final String subtitle;
-    public final String footer;
+    public final String chatsTitle;
+    public final String chatsSubtitle;
+    public final String chatsNote;
     public final Context context;
-    public final String header;
-    public final String description;
-    public final String moduleDescription;
-    public final List options;
+    public final String messagesTitle;
+    public final String messagesNote;
+    public final String storiesLabel;
+    public final List storiesOptions;
 
     public SettingsScreen(
             ModulePrefs prefs,
-            g_2 receiver,
+            g_2 footerLink,
             O_2 uriHandler,
-            String title,
-            String subtitle,
-            String footer,
+            String chatsTitle,
+            String chatsSubtitle,
+            String chatsNote,
             Context context,
-            String header,
-            String description,
-            String moduleDescription,
-            List options
+            String messagesTitle,
+            String messagesNote,
+            String storiesLabel,
+            List storiesOptions
     ) {
         this.prefs = prefs;
-        this.receiver = receiver;
+        this.footerLink = footerLink;
         this.uriHandler = uriHandler;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.footer = footer;
+        this.chatsTitle = chatsTitle;
+        this.chatsSubtitle = chatsSubtitle;
+        this.chatsNote = chatsNote;
         this.context = context;
-        this.header = header;
-        this.description = description;
-        this.moduleDescription = moduleDescription;
-        this.options = options;
+        this.messagesTitle = messagesTitle;
+        this.messagesNote = messagesNote;
+        this.storiesLabel = storiesLabel;
+        this.storiesOptions = storiesOptions;
     }
 
     @Override
@@ -189,10 +189,10 @@ public final class SettingsScreen implements Function2 {
                     prefs.getModuleEnabled(), composer, 0, 0);
             x_2.a(composer, M_2.a(modifier, smallSpacing));
 
-            Integer firstIconRes = R.drawable.icon_chat_search;
-            Integer secondIconRes = R.drawable.icon_chat_mute;
-            Integer thirdIconRes = R.drawable.icon_chat_suggest;
-            Integer fourthIconRes = R.drawable.icon_chat_gift;
+            Integer searchIcon = R.drawable.icon_chat_search;
+            Integer muteIcon = R.drawable.icon_chat_mute;
+            Integer suggestIcon = R.drawable.icon_chat_suggest;
+            Integer giftIcon = R.drawable.icon_chat_gift;
             ModulePreferenceProperty removeSearch = new ModulePreferenceProperty(0, 7, ModulePrefs.class, prefs, "removeSearch", "getRemoveSearch()Z");
             ModulePreferenceProperty disableMuteUnmute = new ModulePreferenceProperty(0, 8, ModulePrefs.class, prefs, "disableMuteUnmute", "getDisableMuteUnmute()Z");
             ModulePreferenceProperty removeGigaGroupInfo = new ModulePreferenceProperty(0, 9, ModulePrefs.class, prefs, "removeGigaGroupInfo", "getRemoveGigaGroupInfo()Z");
@@ -204,99 +204,99 @@ public final class SettingsScreen implements Function2 {
             // Toggle callbacks are cached and recreated only when the context changes
             composer.W(-1003821736);
             Context context = this.context;
-            boolean firstChanged = composer.h(context);
-            Object firstCached = composer.L();
+            boolean searchChanged = composer.h(context);
+            Object searchCached = composer.L();
             i_2 empty = F.n_2.a;
-            if (firstChanged || firstCached == empty) {
+            if (searchChanged || searchCached == empty) {
                 // Modes 0 to 4 go to the first section, and modes 5 and 6 go to the second.
-                firstCached = new IconToggleLambda(context, 0);
-                composer.f0(firstCached);
+                searchCached = new IconToggleLambda(context, 0);
+                composer.f0(searchCached);
             }
-            Function1 firstToggle = (Function1) firstCached;
+            Function1 searchToggle = (Function1) searchCached;
             composer.q(false);
 
             composer.W(-1003811271);
-            boolean secondChanged = composer.h(context);
-            Object secondCached = composer.L();
-            if (secondChanged || secondCached == empty) {
-                secondCached = new IconToggleLambda(context, 1);
-                composer.f0(secondCached);
+            boolean muteChanged = composer.h(context);
+            Object muteCached = composer.L();
+            if (muteChanged || muteCached == empty) {
+                muteCached = new IconToggleLambda(context, 1);
+                composer.f0(muteCached);
             }
-            Function1 secondToggle = (Function1) secondCached;
+            Function1 muteToggle = (Function1) muteCached;
             composer.q(false);
 
             composer.W(-1003800767);
-            boolean thirdChanged = composer.h(context);
-            Object thirdCached = composer.L();
-            if (thirdChanged || thirdCached == empty) {
-                thirdCached = new IconToggleLambda(context, 2);
-                composer.f0(thirdCached);
+            boolean gigaGroupChanged = composer.h(context);
+            Object gigaGroupCached = composer.L();
+            if (gigaGroupChanged || gigaGroupCached == empty) {
+                gigaGroupCached = new IconToggleLambda(context, 2);
+                composer.f0(gigaGroupCached);
             }
-            Function1 thirdToggle = (Function1) thirdCached;
+            Function1 gigaGroupToggle = (Function1) gigaGroupCached;
             composer.q(false);
 
             composer.W(-1003790023);
-            boolean fourthChanged = composer.h(context);
-            Object fourthCached = composer.L();
-            if (fourthChanged || fourthCached == empty) {
-                fourthCached = new IconToggleLambda(context, 3);
-                composer.f0(fourthCached);
+            boolean suggestChanged = composer.h(context);
+            Object suggestCached = composer.L();
+            if (suggestChanged || suggestCached == empty) {
+                suggestCached = new IconToggleLambda(context, 3);
+                composer.f0(suggestCached);
             }
-            Function1 fourthToggle = (Function1) fourthCached;
+            Function1 suggestToggle = (Function1) suggestCached;
             composer.q(false);
 
             composer.W(-1003779530);
-            boolean fifthChanged = composer.h(context);
-            Object fifthCached = composer.L();
-            if (fifthChanged || fifthCached == empty) {
-                fifthCached = new IconToggleLambda(context, 4);
-                composer.f0(fifthCached);
+            boolean giftChanged = composer.h(context);
+            Object giftCached = composer.L();
+            if (giftChanged || giftCached == empty) {
+                giftCached = new IconToggleLambda(context, 4);
+                composer.f0(giftCached);
             }
-            Function1 fifthToggle = (Function1) fifthCached;
+            Function1 giftToggle = (Function1) giftCached;
             composer.q(false);
 
             // All switches in this section share one enabled state, taken from moduleEnabled.
             boolean mainSectionEnabled = prefs.getModuleEnabled();
-            ModuleConfig.toggleSection(null, this.title, this.subtitle, firstIconRes, secondIconRes, thirdIconRes,
-                    fourthIconRes, removeSearch, disableMuteUnmute, removeGigaGroupInfo, removeSuggest, removeGift,
-                    this.footer, firstToggle, secondToggle, thirdToggle, fourthToggle, fifthToggle, mainSectionEnabled,
+            ModuleConfig.toggleSection(null, this.chatsTitle, this.chatsSubtitle, searchIcon, muteIcon, suggestIcon,
+                    giftIcon, removeSearch, disableMuteUnmute, removeGigaGroupInfo, removeSuggest, removeGift,
+                    this.chatsNote, searchToggle, muteToggle, gigaGroupToggle, suggestToggle, giftToggle, mainSectionEnabled,
                     null, composer, 0, 0, 524289);
 
             float mediumSpacing = 8;
             x_2.a(composer, M_2.a(modifier, mediumSpacing));
 
-            Integer fifthIconRes = R.drawable.icon_message_summary;
-            Integer sixthIconRes = R.drawable.icon_message_share;
+            Integer summaryIcon = R.drawable.icon_message_summary;
+            Integer shareIcon = R.drawable.icon_message_share;
             ModulePreferenceProperty disableMessageSummarize = new ModulePreferenceProperty(0, 1, ModulePrefs.class, prefs, "disableMessageSummarize", "getDisableMessageSummarize()Z");
             ModulePreferenceProperty disableMessageSharing = new ModulePreferenceProperty(0, 2, ModulePrefs.class, prefs, "disableMessageSharing", "getDisableMessageSharing()Z");
 
             composer.W(-1003751973);
-            boolean sixthChanged = composer.h(context);
-            Object sixthCached = composer.L();
-            if (sixthChanged || sixthCached == empty) {
-                sixthCached = new IconToggleLambda(context, 5);
-                composer.f0(sixthCached);
+            boolean summarizeChanged = composer.h(context);
+            Object summarizeCached = composer.L();
+            if (summarizeChanged || summarizeCached == empty) {
+                summarizeCached = new IconToggleLambda(context, 5);
+                composer.f0(summarizeCached);
             }
-            Function1 sixthToggle = (Function1) sixthCached;
+            Function1 summarizeToggle = (Function1) summarizeCached;
             composer.q(false);
 
             composer.W(-1003741415);
-            boolean seventhChanged = composer.h(context);
-            Object seventhCached = composer.L();
-            if (seventhChanged || seventhCached == empty) {
-                seventhCached = new IconToggleLambda(context, 6);
-                composer.f0(seventhCached);
+            boolean sharingChanged = composer.h(context);
+            Object sharingCached = composer.L();
+            if (sharingChanged || sharingCached == empty) {
+                sharingCached = new IconToggleLambda(context, 6);
+                composer.f0(sharingCached);
             }
-            Function1 seventhToggle = (Function1) seventhCached;
+            Function1 sharingToggle = (Function1) sharingCached;
             composer.q(false);
 
             boolean messageSectionEnabled = prefs.getModuleEnabled();
             r.a_2 spacedArrangement = r.e_2.c;
             // The second section passes null for the middle icon, property and toggle slots. Only
             // the first and last slots are filled, with summarize and sharing.
-            ModuleConfig.toggleSection(null, this.header, null, fifthIconRes, null, null, sixthIconRes,
-                    disableMessageSummarize, null, null, null, disableMessageSharing, this.description, sixthToggle, null,
-                    null, null, seventhToggle, messageSectionEnabled, spacedArrangement, composer, 0, 805306368, 116533);
+            ModuleConfig.toggleSection(null, this.messagesTitle, null, summaryIcon, null, null, shareIcon,
+                    disableMessageSummarize, null, null, null, disableMessageSharing, this.messagesNote, summarizeToggle, null,
+                    null, null, sharingToggle, messageSectionEnabled, spacedArrangement, composer, 0, 805306368, 116533);
             x_2.a(composer, M_2.a(modifier, mediumSpacing));
 
             ClassLookup.switchRow(R.string.disable_reactions,
@@ -350,10 +350,10 @@ public final class SettingsScreen implements Function2 {
             PrefDelegate selectedOption = prefs.selectedOption;
             int storedIndex = ((Number) selectedOption.get(optionProperty)).intValue();
             Integer validIndex = storedIndex;
-            List options = this.options;
+            List storiesOptions = this.storiesOptions;
             // For example, with 3 options a stored 3 or -1 is out of range. With an empty list,
             // every index is out of range and 0 is still passed on.
-            if (storedIndex < 0 || storedIndex >= options.size()) {
+            if (storedIndex < 0 || storedIndex >= storiesOptions.size()) {
                 validIndex = null;
             }
             int optionIndex;
@@ -371,14 +371,14 @@ public final class SettingsScreen implements Function2 {
             boolean prefsChanged = composer.h(prefs);
             Object cachedOptionCallback = composer.L();
             if (prefsChanged || cachedOptionCallback == empty) {
-                cachedOptionCallback = new B.n_2(5, prefs);
+                cachedOptionCallback = new B.StoriesOptionCallback(5, prefs);
                 composer.f0(cachedOptionCallback);
             }
             Function1 onOptionSelected = (Function1) cachedOptionCallback;
             composer.q(false);
 
             boolean optionsEnabled = prefs.getModuleEnabled();
-            ModuleConfig.optionSelector(this.moduleDescription, options, optionIndex, onOptionSelected, null, null,
+            ModuleConfig.optionSelector(this.storiesLabel, storiesOptions, optionIndex, onOptionSelected, null, null,
                     optionsEnabled, composer, 0);
             x_2.a(composer, M_2.a(modifier, mediumSpacing));
 
@@ -391,11 +391,11 @@ public final class SettingsScreen implements Function2 {
 
             x_2.a(composer, M_2.a(modifier, 32));
 
-            g_2 receiver = this.receiver;
-            Intrinsics.checkNotNullParameter(receiver, "<this>");
+            g_2 footerLink = this.footerLink;
+            Intrinsics.checkNotNullParameter(footerLink, "<this>");
             O_2 uriHandler = this.uriHandler;
             Intrinsics.checkNotNullParameter(uriHandler, "uriHandler");
-            ModuleConfig.linkFooter(receiver, null, null, false, 0, 0, null, new y0_2(4, receiver, uriHandler), composer, 0);
+            ModuleConfig.linkFooter(footerLink, null, null, false, 0, 0, null, new FooterLinkClick(4, footerLink, uriHandler), composer, 0);
 
             // Closes the outer column opened at the top.
             composer.q(true);
