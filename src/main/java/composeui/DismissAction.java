@@ -17,8 +17,7 @@ public final class DismissAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        Integer indexObj = Integer.valueOf(index);
-        onClick.invoke(indexObj);
+        onClick.invoke(index);
         visible.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

@@ -21,13 +21,11 @@ public final class StateSetter implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                Boolean valueOf = Boolean.TRUE;
-                this.state.setValue(valueOf);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 1: {
-                Boolean valueOf = Boolean.FALSE;
-                this.state.setValue(valueOf);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             default: {

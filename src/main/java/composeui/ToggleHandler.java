@@ -17,62 +17,51 @@ public final class ToggleHandler implements Function1 {
 
     @Override
     public final Object invoke(Object arg) {
-        int newTarget = kind;
         Boolean valueObj = (Boolean) arg;
         // Every kind runs the same steps. A null state skips only the store, while a null next
         // throws.
-        switch (newTarget) {
+        switch (kind) {
             case 0: {
                 // Unboxing makes a null argument throw before anything is stored or forwarded.
                 valueObj.booleanValue();
-                ModulePreferenceProperty prop = this.state;
-                if (prop != null) {
+                if (this.state != null) {
                     // The store runs before forwarding, so next is called only after setPrefValue
                     // returns, and not at all if it throws.
-                    prop.setPrefValue(valueObj);
+                    this.state.setPrefValue(valueObj);
                 }
-                Function1 forwarder = this.next;
-                forwarder.invoke(valueObj);
+                this.next.invoke(valueObj);
                 return Unit.INSTANCE;
             }
             case 1: {
                 valueObj.booleanValue();
-                ModulePreferenceProperty prop = this.state;
-                if (prop != null) {
-                    prop.setPrefValue(valueObj);
+                if (this.state != null) {
+                    this.state.setPrefValue(valueObj);
                 }
-                Function1 forwarder = this.next;
-                forwarder.invoke(valueObj);
+                this.next.invoke(valueObj);
                 return Unit.INSTANCE;
             }
             case 2: {
                 valueObj.booleanValue();
-                ModulePreferenceProperty prop = this.state;
-                if (prop != null) {
-                    prop.setPrefValue(valueObj);
+                if (this.state != null) {
+                    this.state.setPrefValue(valueObj);
                 }
-                Function1 forwarder = this.next;
-                forwarder.invoke(valueObj);
+                this.next.invoke(valueObj);
                 return Unit.INSTANCE;
             }
             case 3: {
                 valueObj.booleanValue();
-                ModulePreferenceProperty prop = this.state;
-                if (prop != null) {
-                    prop.setPrefValue(valueObj);
+                if (this.state != null) {
+                    this.state.setPrefValue(valueObj);
                 }
-                Function1 forwarder = this.next;
-                forwarder.invoke(valueObj);
+                this.next.invoke(valueObj);
                 return Unit.INSTANCE;
             }
             default: {
                 valueObj.booleanValue();
-                ModulePreferenceProperty prop = this.state;
-                if (prop != null) {
-                    prop.setPrefValue(valueObj);
+                if (this.state != null) {
+                    this.state.setPrefValue(valueObj);
                 }
-                Function1 forwarder = this.next;
-                forwarder.invoke(valueObj);
+                this.next.invoke(valueObj);
                 return Unit.INSTANCE;
             }
         }

@@ -19,14 +19,11 @@ public final class ValueSetter implements Function0 {
         switch (kind) {
             case 0:
             case 1: {
-                Boolean b = value;
-                target.invoke(b);
+                target.invoke(value);
                 return Unit.INSTANCE;
             }
             default: {
-                boolean newTarget = !value;
-                Boolean negated = newTarget;
-                target.invoke(negated);
+                target.invoke(!value);
                 return Unit.INSTANCE;
             }
         }

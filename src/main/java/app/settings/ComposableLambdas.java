@@ -7,11 +7,8 @@ package app.settings;
 public abstract class ComposableLambdas {
 
     static {
-        ContentLambda content = ContentLambda.CONTENT;
-        backgroundLambda = new N.e_2(-1206741143, false, content);
-
-        ContentLambda preview = ContentLambda.PREVIEW;
-        primaryLambda = new N.e_2(846412077, false, preview);
+        backgroundLambda = new N.e_2(-1206741143, false, ContentLambda.CONTENT);
+        primaryLambda = new N.e_2(846412077, false, ContentLambda.PREVIEW);
     }
 
     public static final N.e_2 backgroundLambda;

@@ -39,8 +39,7 @@ public final class ContentLambda implements Function2 {
                 if ((((Number) o2).intValue() & 3) == 2 && composer.A()) {
                     composer.R();
                 } else {
-                    N.e_2 lambda = ComposableLambdas.backgroundLambda;
-                    PreviewScreen.render(false, false, lambda, composer, 384);
+                    PreviewScreen.render(false, false, ComposableLambdas.backgroundLambda, composer, 384);
                 }
                 break;
             }

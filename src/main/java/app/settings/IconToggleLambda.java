@@ -14,7 +14,6 @@ import prefstore.PrefsFacade;
 import prefstore.PrefsSource;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 
@@ -60,7 +59,6 @@ public final class IconToggleLambda implements Function1 {
             default:
                 // A null or non-Integer argument throws here, before any source is updated.
                 int intValue = (Integer) obj;
-                AtomicBoolean atomicBoolean = PrefsFacade.initialized;
                 Intrinsics.checkNotNullParameter(context, "context");
                 // Pass the selected value on to every registered source
                 for (PrefsSource prefsSource : (ArrayList<PrefsSource>) PrefsFacade.getProviders()) {

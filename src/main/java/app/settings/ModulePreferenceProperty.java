@@ -23,7 +23,7 @@ public final class ModulePreferenceProperty extends PropertyReference0Impl imple
      * The superclass takes the same values in a different order: receiver, owner, name, signature,
      * flags.
      */
-    public ModulePreferenceProperty(int flags , int kind , Class owner , Object receiver , String name , String signature ) {
+    public ModulePreferenceProperty(int flags, int kind, Class owner, Object receiver, String name, String signature) {
         super(receiver, owner, name, signature, flags);
         this.kind = kind;
     }
@@ -123,75 +123,51 @@ public final class ModulePreferenceProperty extends PropertyReference0Impl imple
             // Negative kinds and kinds above 10 write removeGift, mirroring the default branch of
             // get().
             default: {
-                final ModulePrefs prefs = (ModulePrefs) receiver;
-                final Boolean value = (Boolean) o;
-                prefs.removeGift.set(ModulePrefs.properties[2], value);
+                ((ModulePrefs) receiver).removeGift.set(ModulePrefs.properties[2], (Boolean) o);
                 return;
             }
             case 10: {
-                final ModulePrefs prefs = (ModulePrefs) receiver;
-                final Boolean value = (Boolean) o;
-                prefs.removeSuggest.set(ModulePrefs.properties[3], value);
+                ((ModulePrefs) receiver).removeSuggest.set(ModulePrefs.properties[3], (Boolean) o);
                 return;
             }
             case 9: {
-                final ModulePrefs prefs = (ModulePrefs) receiver;
-                final Boolean value = (Boolean) o;
-                prefs.removeGigaGroupInfo.set(ModulePrefs.properties[5], value);
+                ((ModulePrefs) receiver).removeGigaGroupInfo.set(ModulePrefs.properties[5], (Boolean) o);
                 return;
             }
             case 8: {
-                final ModulePrefs prefs = (ModulePrefs) receiver;
-                final Boolean value = (Boolean) o;
-                prefs.disableMuteUnmute.set(ModulePrefs.properties[1], value);
+                ((ModulePrefs) receiver).disableMuteUnmute.set(ModulePrefs.properties[1], (Boolean) o);
                 return;
             }
             case 7: {
-                final ModulePrefs prefs = (ModulePrefs) receiver;
-                final Boolean value = (Boolean) o;
-                prefs.removeSearch.set(ModulePrefs.properties[4], value);
+                ((ModulePrefs) receiver).removeSearch.set(ModulePrefs.properties[4], (Boolean) o);
                 return;
             }
             case 6: {
-                final ModulePrefs prefs = (ModulePrefs) receiver;
-                final Boolean value = (Boolean) o;
-                prefs.blockUpdate.set(ModulePrefs.properties[6], value);
+                ((ModulePrefs) receiver).blockUpdate.set(ModulePrefs.properties[6], (Boolean) o);
                 return;
             }
             case 5: {
-                final ModulePrefs prefs = (ModulePrefs) receiver;
-                final Boolean value = (Boolean) o;
-                prefs.removeBottomTabs.set(ModulePrefs.properties[8], value);
+                ((ModulePrefs) receiver).removeBottomTabs.set(ModulePrefs.properties[8], (Boolean) o);
                 return;
             }
             case 4: {
-                final ModulePrefs prefs = (ModulePrefs) receiver;
-                final Boolean value = (Boolean) o;
-                prefs.allowLongPressReactions.set(ModulePrefs.properties[10], value);
+                ((ModulePrefs) receiver).allowLongPressReactions.set(ModulePrefs.properties[10], (Boolean) o);
                 return;
             }
             case 3: {
-                final ModulePrefs prefs = (ModulePrefs) receiver;
-                final Boolean value = (Boolean) o;
-                prefs.disableReactions.set(ModulePrefs.properties[9], value);
+                ((ModulePrefs) receiver).disableReactions.set(ModulePrefs.properties[9], (Boolean) o);
                 return;
             }
             case 2: {
-                final ModulePrefs prefs = (ModulePrefs) receiver;
-                final Boolean value = (Boolean) o;
-                prefs.disableMessageSharing.set(ModulePrefs.properties[12], value);
+                ((ModulePrefs) receiver).disableMessageSharing.set(ModulePrefs.properties[12], (Boolean) o);
                 return;
             }
             case 1: {
-                final ModulePrefs prefs = (ModulePrefs) receiver;
-                final Boolean value = (Boolean) o;
-                prefs.disableMessageSummarize.set(ModulePrefs.properties[11], value);
+                ((ModulePrefs) receiver).disableMessageSummarize.set(ModulePrefs.properties[11], (Boolean) o);
                 return;
             }
             case 0: {
-                final ModulePrefs prefs = (ModulePrefs) receiver;
-                final Boolean value = (Boolean) o;
-                prefs.moduleEnabled.set(ModulePrefs.properties[0], value);
+                ((ModulePrefs) receiver).moduleEnabled.set(ModulePrefs.properties[0], (Boolean) o);
             }
         }
     }

@@ -44,7 +44,6 @@ import r.C_2;
 import r.J_2;
 import r.K_2;
 import r.M_2;
-import r.m_2;
 import r.n_2;
 import r.p_2;
 import r.s_2;
@@ -110,7 +109,6 @@ public final class SettingsScreen implements Function2 {
             // The same 16 is used for the outer padding, the gap after the header and the indent
             // of the long-press row.
             o_2 paddedModifier = x_2.f(modifier, largeSpacing);
-            m_2 topArrangement = r.e_2.a;
 
             // Outer column node
             p_2 measurePolicy = n_2.a(composer);
@@ -135,9 +133,8 @@ public final class SettingsScreen implements Function2 {
             F.l_2.s(composer, setMeasurePolicy, measurePolicy);
             t0.d_2 setLocalMap = t0.e_2.d;
             F.l_2.s(composer, setLocalMap, localMap);
-            Integer hashKey = hash;
             t0.d_2 setHash = t0.e_2.f;
-            F.l_2.n(composer, hashKey, setHash);
+            F.l_2.n(composer, hash, setHash);
             t0.c_2 applyHash = t0.e_2.g;
             F.l_2.r(composer, applyHash);
             t0.d_2 setModifier = t0.e_2.c;
@@ -154,16 +151,11 @@ public final class SettingsScreen implements Function2 {
                     0, 0, null, composer, 48, 0, 261116);
             x_2.a(composer, M_2.a(modifier, largeSpacing));
 
-            ModulePrefs prefs = this.prefs;
             ClassLookup.switchRow(R.string.module_enabled,
                     new ModulePreferenceProperty(0, 0, ModulePrefs.class, prefs, "moduleEnabled", "getModuleEnabled()Z"),
                     false, composer, 0, 4);
 
             ClassLookup.divider(0.0F, composer, 0);
-
-            if (!(1.0F > 0.0)) {
-                s.a_2.a("invalid weight; must be greater than zero");
-            }
 
             // Scrollable column with the options
             o_2 scrollModifier = B_2.j(new C_2(1.0F), B_2.h(composer));
@@ -203,7 +195,6 @@ public final class SettingsScreen implements Function2 {
 
             // Toggle callbacks are cached and recreated only when the context changes
             composer.W(-1003821736);
-            Context context = this.context;
             boolean searchChanged = composer.h(context);
             Object searchCached = composer.L();
             i_2 empty = F.n_2.a;
@@ -350,7 +341,6 @@ public final class SettingsScreen implements Function2 {
             PrefDelegate selectedOption = prefs.selectedOption;
             int storedIndex = ((Number) selectedOption.get(optionProperty)).intValue();
             Integer validIndex = storedIndex;
-            List storiesOptions = this.storiesOptions;
             // For example, with 3 options a stored 3 or -1 is out of range. With an empty list,
             // every index is out of range and 0 is still passed on.
             if (storedIndex < 0 || storedIndex >= storiesOptions.size()) {
@@ -391,9 +381,7 @@ public final class SettingsScreen implements Function2 {
 
             x_2.a(composer, M_2.a(modifier, 32));
 
-            g_2 footerLink = this.footerLink;
             Intrinsics.checkNotNullParameter(footerLink, "<this>");
-            O_2 uriHandler = this.uriHandler;
             Intrinsics.checkNotNullParameter(uriHandler, "uriHandler");
             ModuleConfig.linkFooter(footerLink, null, null, false, 0, 0, null, new FooterLinkClick(4, footerLink, uriHandler), composer, 0);
 

@@ -28,7 +28,6 @@ public final class MainActivity extends Owner {
         ModuleConfig.modulePackage = "ru.example.telegramtweaks";
         ModuleConfig.prefsName = "tt_prefs";
         Function2 content = ComposableLambdas.primaryLambda;
-        ViewGroup.LayoutParams layoutParams = LayoutHolder.layoutParams;
 
         View decorView = getWindow().getDecorView();
         View contentView = decorView.findViewById(android.R.id.content);
