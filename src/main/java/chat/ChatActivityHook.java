@@ -29,35 +29,35 @@ public final class ChatActivityHook extends ChatHookBase {
     public final AtomicReference unhookRef;
     public final AtomicBoolean clickFlag;
     public final AtomicBoolean overlayFlag;
-    public final AtomicReference mutedLabel;
+    public final AtomicReference notifyMutedLabel;
     public final Method getString;
-    public final AtomicReference unmutedLabel;
-    public final AtomicReference channelMute;
-    public final AtomicReference channelUnmute;
+    public final AtomicReference notifyUnmutedLabel;
+    public final AtomicReference channelMuteLabel;
+    public final AtomicReference channelUnmuteLabel;
 
     public ChatActivityHook(Ref.ObjectRef holder, AtomicReference unhookRef, AtomicBoolean clickFlag,
-                            AtomicBoolean overlayFlag, AtomicReference mutedLabel, Method getString,
-                            AtomicReference unmutedLabel, AtomicReference channelMute,
-                            AtomicReference channelUnmute) {
+                            AtomicBoolean overlayFlag, AtomicReference notifyMutedLabel, Method getString,
+                            AtomicReference notifyUnmutedLabel, AtomicReference channelMuteLabel,
+                            AtomicReference channelUnmuteLabel) {
         this.holder = holder;
         this.unhookRef = unhookRef;
         this.clickFlag = clickFlag;
         this.overlayFlag = overlayFlag;
-        this.mutedLabel = mutedLabel;
+        this.notifyMutedLabel = notifyMutedLabel;
         this.getString = getString;
-        this.unmutedLabel = unmutedLabel;
-        this.channelMute = channelMute;
-        this.channelUnmute = channelUnmute;
+        this.notifyUnmutedLabel = notifyUnmutedLabel;
+        this.channelMuteLabel = channelMuteLabel;
+        this.channelUnmuteLabel = channelUnmuteLabel;
     }
 
     @Override
     public void attach(Class chatActivityClass) {
         // createView wraps the overlay's click listener in a ClickGuard on clickFlag
         hook(chatActivityClass, "createView", new StoryHookCallback(holder, unhookRef, clickFlag, overlayFlag), Context.class);
-        hook(chatActivityClass, "onResume", new MuteLabelHook(channelMute, getString, channelUnmute, mutedLabel, unmutedLabel, overlayFlag));
+        hook(chatActivityClass, "onResume", new MuteLabelHook(channelMuteLabel, getString, channelUnmuteLabel, notifyMutedLabel, notifyUnmutedLabel, overlayFlag));
         // after the bottom overlay updates: FlagBlockHook kind 4 refreshes the overlay, ChatMenuHook re-reads it
         hook(chatActivityClass, "updateBottomOverlay", new FlagBlockHook(overlayFlag, 4));
-        hook(chatActivityClass, "updateBottomOverlay", new ChatMenuHook(mutedLabel, unmutedLabel, channelMute, channelUnmute, overlayFlag));
+        hook(chatActivityClass, "updateBottomOverlay", new ChatMenuHook(notifyMutedLabel, notifyUnmutedLabel, channelMuteLabel, channelUnmuteLabel, overlayFlag));
         hook(chatActivityClass, "toggleMute", new FlagBlockHook(clickFlag, 3), Boolean.TYPE);
     }
 

@@ -91,37 +91,37 @@ public final class ChatClickHook extends HookBase {
             case 1: {
                 // Refreshes the "SMA" adapter, then records on it the dialog ids, user id and
                 // account that StoryHookCallback kind 1 reads.
-                Object activity = XposedHelpers.getAdditionalStaticField((Class) owner, "SMA");
-                if (activity == null) return;
+                Object menuAdapter = XposedHelpers.getAdditionalStaticField((Class) owner, "SMA");
+                if (menuAdapter == null) return;
                 
-                ClassLookup.invoke(activity, "notifyDataSetChanged", new Object[]{});
+                ClassLookup.invoke(menuAdapter, "notifyDataSetChanged", new Object[]{});
                 
-                Object adapter = param.thisObject;
-                if (adapter == null) return;
-                ArrayList<?> dialogs = (ArrayList<?>) ClassLookup.getField(adapter, "items");
-                if (dialogs == null) return;
+                Object storiesCell = param.thisObject;
+                if (storiesCell == null) return;
+                ArrayList<?> items = (ArrayList<?>) ClassLookup.getField(storiesCell, "items");
+                if (items == null) return;
                 
                 ArrayList<Long> dialogIds = new ArrayList<>();
-                for (Object dialog : dialogs) {
+                for (Object dialog : items) {
                     Long id = (Long) ClassLookup.getField(dialog, "dialogId");
                     // Items without a dialogId are skipped.
                     if (id != null) dialogIds.add(id);
                 }
                 int account = 0;
-                Integer accountRaw = (Integer) ClassLookup.getField(adapter, "currentAccount");
+                Integer accountRaw = (Integer) ClassLookup.getField(storiesCell, "currentAccount");
                 // A missing account defaults to 0, as does a missing clientUserId.
                 if (accountRaw != null) account = accountRaw;
                 
                 // Here cache is a static method taking the account.
-                Object cacheInstance = ClassLookup.invokeStatic((Method) cache, null, new Object[]{account});
+                Object userConfig = ClassLookup.invokeStatic((Method) cache, null, new Object[]{account});
                 
                 long userId = 0L;
-                Long clientUserId = (Long) ClassLookup.getField(cacheInstance, "clientUserId");
+                Long clientUserId = (Long) ClassLookup.getField(userConfig, "clientUserId");
                 if (clientUserId != null) userId = clientUserId;
                 
-                XposedHelpers.setAdditionalInstanceField(activity, "DIds", dialogIds);
-                XposedHelpers.setAdditionalInstanceField(activity, "UId", userId);
-                XposedHelpers.setAdditionalInstanceField(activity, "CAcc", account);
+                XposedHelpers.setAdditionalInstanceField(menuAdapter, "DIds", dialogIds);
+                XposedHelpers.setAdditionalInstanceField(menuAdapter, "UId", userId);
+                XposedHelpers.setAdditionalInstanceField(menuAdapter, "CAcc", account);
                 return;
             }
         }

@@ -40,32 +40,32 @@ public final class ChatMenuHook extends HookBase {
     public final Serializable stateClass;
     public final Serializable targetClass;
 
-    public ChatMenuHook(Class<?> dialogStoriesClass,
-                        Class<?> menuParamsClass,
-                        Constructor<?> menuItemCtor,
-                        Field menuItemsField,
-                        Class<?> menuItemClass) {
+    public ChatMenuHook(Class<?> drawerAdapterClass,
+                        Class<?> dialogsActivityClass,
+                        Constructor<?> itemCtor,
+                        Field itemIdField,
+                        Class<?> itemClass) {
         this.mode = 0;
-        this.targetClass = dialogStoriesClass;
-        this.dialogClass = menuParamsClass;
-        this.itemConstructor = menuItemCtor;
-        this.listField = menuItemsField;
-        this.stateClass = menuItemClass;
+        this.targetClass = drawerAdapterClass;
+        this.dialogClass = dialogsActivityClass;
+        this.itemConstructor = itemCtor;
+        this.listField = itemIdField;
+        this.stateClass = itemClass;
     }
 
     public ChatMenuHook(AtomicReference notifyMutedLabel,
                         AtomicReference notifyUnmutedLabel,
                         AtomicReference channelMuteLabel,
                         AtomicReference channelUnmuteLabel,
-                        AtomicBoolean chatMenuOpen) {
-        // In this mode the fields hold the shared label references and the menu-open flag instead
+                        AtomicBoolean overlayFlag) {
+        // In this mode the fields hold the shared label references and the overlay flag instead
         // of reflection handles.
         this.mode = 1;
         this.targetClass = notifyMutedLabel;
         this.dialogClass = notifyUnmutedLabel;
         this.stateClass = channelMuteLabel;
         this.itemConstructor = channelUnmuteLabel;
-        this.listField = chatMenuOpen;
+        this.listField = overlayFlag;
     }
 
     @Override
@@ -73,20 +73,20 @@ public final class ChatMenuHook extends HookBase {
         try {
             switch (this.mode) {
                 case 0 -> {
-                    Class menuParamsClass = (Class) this.dialogClass;
-                    Class menuItemClass = (Class) this.stateClass;
-                    Field menuItemsField = (Field) this.listField;
-                    Constructor menuItemCtor = (Constructor) this.itemConstructor;
-                    Object dialogStoriesInstance = param.thisObject;
-                    if (dialogStoriesInstance != null) {
+                    Class dialogsActivityClass = (Class) this.dialogClass;
+                    Class itemClass = (Class) this.stateClass;
+                    Field itemIdField = (Field) this.listField;
+                    Constructor itemCtor = (Constructor) this.itemConstructor;
+                    Object drawerAdapter = param.thisObject;
+                    if (drawerAdapter != null) {
                         // Stores the hooked instance on targetClass under "SMA" before any of the
                         // checks below, so it is set even when no item gets added.
-                        XposedHelpers.setAdditionalStaticField((Class) targetClass, "SMA", dialogStoriesInstance);
-                        Object menuParamsRaw = XposedHelpers.getAdditionalStaticField(menuParamsClass, "DA");
-                        Reference menuParamsRef = menuParamsRaw instanceof WeakReference
-                                ? (WeakReference) menuParamsRaw : null;
+                        XposedHelpers.setAdditionalStaticField((Class) targetClass, "SMA", drawerAdapter);
+                        Object dialogsActivityRaw = XposedHelpers.getAdditionalStaticField(dialogsActivityClass, "DA");
+                        Reference dialogsActivityRef = dialogsActivityRaw instanceof WeakReference
+                                ? (WeakReference) dialogsActivityRaw : null;
                         View storiesCell = (View) ClassLookup.getField(
-                                menuParamsRef != null ? menuParamsRef.get() : null, "dialogStoriesCell");
+                                dialogsActivityRef != null ? dialogsActivityRef.get() : null, "dialogStoriesCell");
                         if (storiesCell != null) {
                             Object tag = storiesCell.getTag();
                             VisibilityInfo vi = tag instanceof VisibilityInfo ? (VisibilityInfo) tag : null;
@@ -98,12 +98,12 @@ public final class ChatMenuHook extends HookBase {
                                 // null unless the title starts with a positive integer, and that
                                 // null goes into both the tag and the new item.
                                 MuteUtils.updateViewTag(storiesCell, true, validTitle);
-                                ArrayList items = (ArrayList) ClassLookup.getField(dialogStoriesInstance, "items");
+                                ArrayList items = (ArrayList) ClassLookup.getField(drawerAdapter, "items");
                                 if (items != null) {
                                     Context context = storiesCell.getContext();
                                     // getIdentifier returns 0 when the host package has no
                                     // drawable of that name.
-                                    Object newItem = menuItemCtor.newInstance(
+                                    Object newItem = itemCtor.newInstance(
                                             2147482647,
                                             validTitle,
                                             context.getResources().getIdentifier(
@@ -116,11 +116,11 @@ public final class ChatMenuHook extends HookBase {
                                     // The item goes right after the first item whose field is 16.
                                     // Failing that, it goes at the index of the first item with
                                     // 11, which pushes that item down one place.
-                                    Integer insertIndex = MuteUtils.findIndexByField(items, menuItemsField, 16);
+                                    Integer insertIndex = MuteUtils.findIndexByField(items, itemIdField, 16);
                                     if (insertIndex != null) {
                                         insertIndex = insertIndex + 1;
                                     } else {
-                                        insertIndex = MuteUtils.findIndexByField(items, menuItemsField, 11);
+                                        insertIndex = MuteUtils.findIndexByField(items, itemIdField, 11);
                                     }
 
                                     if (insertIndex != null) {
@@ -133,9 +133,9 @@ public final class ChatMenuHook extends HookBase {
                                         items.add(newItem);
                                     }
 
-                                    // Stores the added item on menuItemClass under "SI", replacing
+                                    // Stores the added item on itemClass under "SI", replacing
                                     // any earlier one.
-                                    XposedHelpers.setAdditionalStaticField(menuItemClass, "SI", newItem);
+                                    XposedHelpers.setAdditionalStaticField(itemClass, "SI", newItem);
                                 }
                             }
                         }
@@ -156,7 +156,7 @@ public final class ChatMenuHook extends HookBase {
                                 chatText = text.toString();
                             }
                         }
-                        // Called only for its effect on the menu-open flag; the returned state is
+                        // Called only for its effect on the overlay flag; the returned state is
                         // discarded.
                         MuteUtils.resolveMuteState(
                                 (AtomicReference) this.targetClass,

@@ -3,22 +3,20 @@ package app.hook;
 import common.ClassLookup;
 
 /**
- * Undoes setLoading(id, true) from StoryHookCallback. The constructor takes the id first, the
- * holder second.
+ * Undoes setLoading(id, true) from StoryHookCallback. The constructor takes the dialog id first,
+ * the stories controller second.
  */
 public final class LoadingResetTask implements Runnable {
-    public final Object stateHolder;
-    public final long userId;
+    public final Object storiesController;
+    public final long dialogId;
 
-    public LoadingResetTask(long userId, Object stateHolder) {
-        this.stateHolder = stateHolder;
-        this.userId = userId;
+    public LoadingResetTask(long dialogId, Object storiesController) {
+        this.storiesController = storiesController;
+        this.dialogId = dialogId;
     }
 
     @Override
     public final void run() {
-        Object holder = this.stateHolder;
-        Object[] args = new Object[]{this.userId, false};
-        ClassLookup.invoke(holder, "setLoading", args);
+        ClassLookup.invoke(this.storiesController, "setLoading", this.dialogId, false);
     }
 }

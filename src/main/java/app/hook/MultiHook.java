@@ -91,8 +91,8 @@ public final class MultiHook extends HookBase {
                 Object first = ArraysKt.getOrNull(args2, 0);
                 Boolean flag2 = first instanceof Boolean ? (Boolean) first : null;
                 if (flag2 != null) {
-                    boolean shouldHide = flag2;
-                    if (shouldHide) {
+                    boolean show = flag2;
+                    if (show) {
                         param.args[0] = Boolean.FALSE;
                     }
                 }
@@ -114,9 +114,9 @@ public final class MultiHook extends HookBase {
                     Intrinsics.checkNotNullExpressionValue(args4, "args");
                     // The second argument is stored under "SM". A null second argument leaves any
                     // earlier value in place.
-                    Object dialogId = ArraysKt.getOrNull(args4, 1);
-                    if (dialogId != null) {
-                        XposedHelpers.setAdditionalInstanceField(thisObject2, "SM", dialogId);
+                    Object sideMenu = ArraysKt.getOrNull(args4, 1);
+                    if (sideMenu != null) {
+                        XposedHelpers.setAdditionalInstanceField(thisObject2, "SM", sideMenu);
                     }
                 }
                 return;
@@ -154,17 +154,17 @@ public final class MultiHook extends HookBase {
             case 7:
                 Object[] args = param.args;
                 // args may be null here. Nothing happens unless the second argument is a View.
-                Object target = (args != null) ? ArraysKt.getOrNull(args, 1) : null;
-                View view = target instanceof View ? (View) target : null;
+                Object scrimView = (args != null) ? ArraysKt.getOrNull(args, 1) : null;
+                View view = scrimView instanceof View ? (View) scrimView : null;
                 if (view != null) {
                     // 9999 is the tag put on the profile tab item by TabsHook
-                    boolean deleteMode = Intrinsics.areEqual(view.getTag(), 9999);
-                    if (deleteMode) {
-                        Object fragment = param.getResult();
-                        if (fragment != null) {
+                    boolean profileItem = Intrinsics.areEqual(view.getTag(), 9999);
+                    if (profileItem) {
+                        Object options = param.getResult();
+                        if (options != null) {
                             // setDrawScrim(false) is applied to the returned object only when the
                             // view carries the tag.
-                            ClassLookup.invoke(fragment, "setDrawScrim", false);
+                            ClassLookup.invoke(options, "setDrawScrim", false);
                         }
                     }
                 }

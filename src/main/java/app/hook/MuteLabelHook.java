@@ -34,21 +34,21 @@ public final class MuteLabelHook extends HookBase {
     public final AtomicReference channelUnmuteLabel;
     public final AtomicReference notifyMutedLabel;
     public final AtomicReference notifyUnmutedLabel;
-    public final AtomicBoolean flag;
+    public final AtomicBoolean overlayFlag;
 
     public MuteLabelHook(AtomicReference channelMuteLabel,
                          Method localizeMethod,
                          AtomicReference channelUnmuteLabel,
                          AtomicReference notifyMutedLabel,
                          AtomicReference notifyUnmutedLabel,
-                         AtomicBoolean flag) {
+                         AtomicBoolean overlayFlag) {
         this.mode = 0;
         this.channelMuteLabel = channelMuteLabel;
         this.target = localizeMethod;
         this.channelUnmuteLabel = channelUnmuteLabel;
         this.notifyMutedLabel = notifyMutedLabel;
         this.notifyUnmutedLabel = notifyUnmutedLabel;
-        this.flag = flag;
+        this.overlayFlag = overlayFlag;
     }
 
     public MuteLabelHook(Ref.ObjectRef target,
@@ -56,14 +56,14 @@ public final class MuteLabelHook extends HookBase {
                          AtomicReference channelUnmuteLabel,
                          AtomicReference notifyMutedLabel,
                          AtomicReference notifyUnmutedLabel,
-                         AtomicBoolean flag) {
+                         AtomicBoolean overlayFlag) {
         this.mode = 1;
         this.target = target;
         this.channelMuteLabel = channelMuteLabel;
         this.channelUnmuteLabel = channelUnmuteLabel;
         this.notifyMutedLabel = notifyMutedLabel;
         this.notifyUnmutedLabel = notifyUnmutedLabel;
-        this.flag = flag;
+        this.overlayFlag = overlayFlag;
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class MuteLabelHook extends HookBase {
                 if (chatActivity != null) {
                     // Runs after the hooked method, so the enabled state reflects the flag as it
                     // stands at that point.
-                    MuteUtils.updateOverlayEnabled(this.flag, chatActivity);
+                    MuteUtils.updateOverlayEnabled(this.overlayFlag, chatActivity);
                 }
             }
             default -> {
@@ -178,7 +178,7 @@ public final class MuteLabelHook extends HookBase {
                                         this.notifyUnmutedLabel,
                                         this.channelMuteLabel,
                                         this.channelUnmuteLabel,
-                                        this.flag,
+                                        this.overlayFlag,
                                         overlayText
                                 );
 

@@ -190,15 +190,15 @@ public final class MuteUtils {
 
     /**
      * Records the activity on its overlay under "CA" as a weak reference, so the text hook can
-     * find it without keeping the activity alive. The overlay is disabled only while the menu-open
+     * find it without keeping the activity alive. The overlay is disabled only while the overlay
      * flag is set and the overlay is visible.
      */
-    public static final void updateOverlayEnabled(AtomicBoolean chatMenuOpen, Object chatActivity) {
+    public static final void updateOverlayEnabled(AtomicBoolean overlayFlag, Object chatActivity) {
         View overlay = (View) ClassLookup.getField(chatActivity, "bottomOverlayChatText");
         if (overlay == null) return;
         XposedHelpers.setAdditionalInstanceField(overlay, "CA", new WeakReference<>(chatActivity));
-        boolean isChatMenuOpen = chatMenuOpen.get() && overlay.getVisibility() == View.VISIBLE;
-        overlay.setEnabled(!isChatMenuOpen);
+        boolean disabled = overlayFlag.get() && overlay.getVisibility() == View.VISIBLE;
+        overlay.setEnabled(!disabled);
     }
 
     /**
@@ -211,7 +211,7 @@ public final class MuteUtils {
             AtomicReference<String> notifyUnmutedLabel,
             AtomicReference<String> channelMuteLabel,
             AtomicReference<String> channelUnmuteLabel,
-            AtomicBoolean chatMenuOpen,
+            AtomicBoolean overlayFlag,
             String overlayText) {
 
         String notifyMuted = notifyMutedLabel.get();
@@ -230,7 +230,7 @@ public final class MuteUtils {
 
         boolean unmuteMatch = Intrinsics.areEqual(overlayText, notifyMuted) || Intrinsics.areEqual(overlayText, channelUnmute);
 
-        chatMenuOpen.set(unmuteMatch || muteMatch);
+        overlayFlag.set(unmuteMatch || muteMatch);
 
         // Checked first, so text equal to labels on both sides resolves to MUTED.
         if (muteMatch) {

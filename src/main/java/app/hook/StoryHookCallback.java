@@ -63,7 +63,7 @@ public final class StoryHookCallback extends HookBase {
    }
 
    /**
-    * Kind 2: target's d receives a WeakReference to the hooked object, and condition holds the
+    * Kind 2: target's element receives a WeakReference to the hooked object, and condition holds the
     * temporary setOnClickListener unhook.
     */
    public StoryHookCallback(Ref.ObjectRef chatRef, AtomicReference<XC_MethodHook.Unhook> unhookRef, AtomicBoolean flag, AtomicBoolean guard) {
@@ -116,13 +116,13 @@ public final class StoryHookCallback extends HookBase {
             if (view == null) return;
 
             Object third = ArraysKt.getOrNull(param.args, 2);
-            Boolean state = (third instanceof Boolean) ? (Boolean) third : null;
-            if (state == null) return;
+            Boolean longPress = (third instanceof Boolean) ? (Boolean) third : null;
+            if (longPress == null) return;
 
             AtomicBoolean block = (AtomicBoolean) guard;
-            if ((boolean) state) {
-               boolean enabled = (boolean)((ModuleEnabledProvider) condition).invoke();
-               if (enabled) {
+            if (longPress) {
+               boolean longPressAllowed = (boolean)((ModuleEnabledProvider) condition).invoke();
+               if (longPressAllowed) {
                   // Runs the work 300 ms later through HookRunnable and skips the original call
                   // now.
                   view.postDelayed(new HookRunnable(block, param, view, 0), 300L);
@@ -146,8 +146,8 @@ public final class StoryHookCallback extends HookBase {
             Integer itemId = (item instanceof Integer) ? (Integer) item : null;
             if (itemId == null) return;
 
-            Class currentStoryHolder = (Class) flag;
-            Object menuAdapter = XposedHelpers.getAdditionalStaticField(currentStoryHolder, "SMA");
+            Class adapterHolder = (Class) flag;
+            Object menuAdapter = XposedHelpers.getAdditionalStaticField(adapterHolder, "SMA");
             if (menuAdapter == null) return;
 
             Integer clickedId = (Integer) ClassLookup.invoke(menuAdapter, "getId", itemId);

@@ -15,7 +15,7 @@ import common.ClassLookup;
 public final class StoryViewerOpenTask implements Runnable {
     public final Activity activity;
     public final ArrayList<Long> entries;
-    public final Object viewer;
+    public final Object storiesController;
     public final long userId;
     /**
      * StoryHookCallback passes isSelf here.
@@ -27,7 +27,7 @@ public final class StoryViewerOpenTask implements Runnable {
     public StoryViewerOpenTask(
             Activity activity,
             ArrayList<Long> entries,
-            Object viewer,
+            Object storiesController,
             long userId,
             boolean onlyUnread,
             long targetId,
@@ -35,7 +35,7 @@ public final class StoryViewerOpenTask implements Runnable {
     ) {
         this.activity = activity;
         this.entries = entries;
-        this.viewer = viewer;
+        this.storiesController = storiesController;
         this.userId = userId;
         this.onlyUnread = onlyUnread;
         this.targetId = targetId;
@@ -44,20 +44,18 @@ public final class StoryViewerOpenTask implements Runnable {
 
     @Override
     public final void run() {
-        Activity act = this.activity;
-
         // Stops quietly without a fragment or parent activity, and "GC" then stays set.
-        Object lastFragment = ClassLookup.invoke(act, "getLastFragment", new Object[]{});
+        Object lastFragment = ClassLookup.invoke(this.activity, "getLastFragment", new Object[]{});
         if (lastFragment == null) return;
 
         Object parentActivity = ClassLookup.invoke(lastFragment, "getParentActivity", new Object[]{});
         if (parentActivity == null) return;
 
-        ArrayList files = new ArrayList<Long>();
+        ArrayList openIds = new ArrayList<Long>();
         ArrayList allDialogIds = this.entries;
 
         // Проверка непрочитанных историй
-        boolean indexChanged = false;
+        boolean targetUnread = false;
 
         // 1. Проверка: прочитаны ли все истории, кроме своих
         int size = allDialogIds.size();
@@ -68,7 +66,7 @@ public final class StoryViewerOpenTask implements Runnable {
         // stories, and a null reply counts as read.
         while (i < size) {
             long id = ((Number)allDialogIds.get(i)).longValue();
-            Object hasUnread = ClassLookup.invoke(this.viewer, "hasUnreadStories", new Object[]{id});
+            Object hasUnread = ClassLookup.invoke(this.storiesController, "hasUnreadStories", new Object[]{id});
             
             boolean isUnread = false;
             if (hasUnread != null) {
@@ -92,26 +90,26 @@ public final class StoryViewerOpenTask implements Runnable {
         if (this.onlyUnread) {
             if (!allRead) {
                 // Есть непрочитанные -> открываем только конкретного
-                files.add(targetId);
+                openIds.add(targetId);
             } else {
                 // Все прочитаны и диалог один -> открываем только его
                 if (allDialogIds.size() == 1) {
-                    files.add(targetId);
+                    openIds.add(targetId);
                 }
             }
         }
 
         // Если список ещё не сформирован, проверяем непрочитанные
-        if (files.isEmpty()) {
+        if (openIds.isEmpty()) {
             // Whether the target has unread stories is looked up only when onlyUnread is false.
             if (!this.onlyUnread) {
-                Object targetRaw = ClassLookup.invoke(this.viewer, "hasUnreadStories", new Object[]{targetId});
-                if (targetRaw != null) indexChanged = (Boolean) targetRaw;
+                Object targetRaw = ClassLookup.invoke(this.storiesController, "hasUnreadStories", new Object[]{targetId});
+                if (targetRaw != null) targetUnread = (Boolean) targetRaw;
             }
             
-            // Example: ids [A, B, C] with A and C unread and target C give files [A, C] and index
+            // Example: ids [A, B, C] with A and C unread and target C give openIds [A, C] and index
             // 1.
-            if (indexChanged) {
+            if (targetUnread) {
                 // Берём только диалоги с непрочитанными историями
                 newIndex = 1;
                 int count = allDialogIds.size();
@@ -119,37 +117,37 @@ public final class StoryViewerOpenTask implements Runnable {
                 int j = 0;
                 while (j < count) {
                     long id = ((Number)allDialogIds.get(j)).longValue();
-                    Object uRaw = ClassLookup.invoke(this.viewer, "hasUnreadStories", new Object[]{id});
+                    Object unreadRaw = ClassLookup.invoke(this.storiesController, "hasUnreadStories", new Object[]{id});
                     
-                    boolean u = false;
-                    if (uRaw != null) u = (Boolean) uRaw;
+                    boolean unread = false;
+                    if (unreadRaw != null) unread = (Boolean) unreadRaw;
                     
                     if (!this.onlyUnread) {
-                        if (u) files.add(id);
+                        if (unread) openIds.add(id);
                     }
                     
                     if (id == this.targetId) {
-                        newIndex = files.size() - 1;
+                        newIndex = openIds.size() - 1;
                     }
                     j++;
                 }
             } else {
                 // Показываем все диалоги с историями
                 newIndex = 1;
-                // Example: ids [A, B, C] with A storyless give files [B, C]. The index starts at 1
+                // Example: ids [A, B, C] with A storyless give openIds [B, C]. The index starts at 1
                 // and drops to 0 because A sits at or before it.
                 int currentCount = allDialogIds.size();
                 int cursorIndex = 0;
                 
                 while (cursorIndex < currentCount) {
                     long id = ((Number)allDialogIds.get(cursorIndex)).longValue();
-                    Object hRaw = ClassLookup.invoke(this.viewer, "hasStories", new Object[]{id});
+                    Object hasStoriesRaw = ClassLookup.invoke(this.storiesController, "hasStories", new Object[]{id});
                     
-                    boolean h = false;
-                    if (hRaw != null) h = (Boolean) hRaw;
+                    boolean hasStories = false;
+                    if (hasStoriesRaw != null) hasStories = (Boolean) hasStoriesRaw;
                     
-                    if (h) {
-                        files.add(id);
+                    if (hasStories) {
+                        openIds.add(id);
                     } else if (cursorIndex <= newIndex) {
                         newIndex--;
                     }
@@ -161,7 +159,7 @@ public final class StoryViewerOpenTask implements Runnable {
         // Запуск открытия
         // 1. Сброс состояния загрузки после анимации
         ClassLookup.invoke(ClassLookup.invoke(lastFragment, "getOrCreateStoryViewer"), "doOnAnimationReady",
-                new LoadingResetTask(pivotId, viewer));
+                new LoadingResetTask(pivotId, storiesController));
 
         // 2. Подготовка viewer
         ClassLookup.invoke(ClassLookup.invoke(lastFragment, "getOrCreateStoryViewer"), "instantClose");
@@ -172,7 +170,7 @@ public final class StoryViewerOpenTask implements Runnable {
             "open",
             parentActivity, 
             null, 
-            files, 
+            openIds, 
             newIndex, 
             null, 
             null, 

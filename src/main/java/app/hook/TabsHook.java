@@ -27,8 +27,8 @@ import ui.ActionCallback;
 
 /**
  * Kinds 0 and 1 use the first constructor: a root class, a resolver class in extra and a static
- * Method in callback. Kind 2 uses the second constructor: a seen set, a chat cell class and a hook
- * callback.
+ * Method in callback. Kind 2 uses the second constructor: a seen set, a click listener class and a
+ * hook callback.
  */
 public final class TabsHook extends HookBase {
     public final Object callback;
@@ -36,19 +36,19 @@ public final class TabsHook extends HookBase {
     public final Class hostClass;
     public final int kind;
 
-    public TabsHook(Class root, Class resolver, Method getTopDialogs, int kind) {
+    public TabsHook(Class root, Class resolver, Method staticMethod, int kind) {
         super();
         this.kind = kind;
         this.hostClass = root;
         this.extra = resolver;
-        this.callback = getTopDialogs;
+        this.callback = staticMethod;
     }
 
-    public TabsHook(HashSet seen, Class chatCell, StoryHookCallback callback) {
+    public TabsHook(HashSet seen, Class listenerClass, StoryHookCallback callback) {
         super();
         this.kind = 2;
         this.extra = seen;
-        this.hostClass = chatCell;
+        this.hostClass = listenerClass;
         this.callback = callback;
     }
 
@@ -61,12 +61,12 @@ public final class TabsHook extends HookBase {
                 Object id = ArraysKt.getOrNull(args0, 0);
                 Integer resId = id instanceof Integer ? (Integer) id : null;
                 if (resId != null) {
-                    int savedResId = (int) resId;
+                    int iconResId = resId;
                     // "IODA" is set only while StoriesHook kind 0 brackets its method, and the
                     // weak reference may already be cleared.
                     Object dialogRef = XposedHelpers.getAdditionalStaticField(hostClass, "IODA");
                     WeakReference weak = dialogRef instanceof WeakReference ? (WeakReference) dialogRef : null;
-                    Object dialog = weak != null ? (Object) weak.get() : null;
+                    Object dialog = weak != null ? weak.get() : null;
                     if (dialog != null) {
                         View fragmentView = (View) ClassLookup.getField(dialog, "fragmentView");
                         if (fragmentView != null) {
@@ -77,13 +77,13 @@ public final class TabsHook extends HookBase {
                                 int outlineSaved = context.getResources().getIdentifier("outline_saved_24", "drawable", context.getPackageName());
                                 // Adding the saved-messages item is the trigger. After it, a gap
                                 // and mirrored copies of the visible tabs are appended.
-                                boolean addGap = savedResId == outlineSaved;
+                                boolean addGap = iconResId == outlineSaved;
                                 if (addGap) {
-                                    Object savedRef = XposedHelpers.getAdditionalStaticField((Class) this.extra, "MTA");
-                                    weak = savedRef instanceof WeakReference ? (WeakReference) savedRef : null;
-                                    Object savedInstance = weak != null ? (Object) weak.get() : null;
-                                    if (savedInstance != null) {
-                                        View[] tabs = (View[]) ClassLookup.getField(savedInstance, "tabs");
+                                    Object mainTabsRef = XposedHelpers.getAdditionalStaticField((Class) this.extra, "MTA");
+                                    weak = mainTabsRef instanceof WeakReference ? (WeakReference) mainTabsRef : null;
+                                    Object mainTabsActivity = weak != null ? weak.get() : null;
+                                    if (mainTabsActivity != null) {
+                                        View[] tabs = (View[]) ClassLookup.getField(mainTabsActivity, "tabs");
                                         if (tabs != null) {
                                             Object thisObject0 = param.thisObject;
                                             if (thisObject0 != null) {
@@ -98,28 +98,23 @@ public final class TabsHook extends HookBase {
                                                 int tabId = ((Number) it.next()).intValue();
                                                 View cell = (View) ArraysKt.getOrNull(tabs, tabId);
                                                 if (cell != null) {
-                                                    // Only tabs whose visibility is 0 (View.VISIBLE) are
-                                                    // mirrored.
-                                                    ready = (cell.getVisibility() == 0);
+                                                    // Only visible tabs are mirrored.
+                                                    ready = (cell.getVisibility() == View.VISIBLE);
                                                     cell = ready ? cell : null;
                                                     if (cell != null) {
                                                         Pair tabEntry = (Pair) ((Map) TabConstants.tabNames).get(tabId);
                                                         if (tabEntry != null) {
                                                             String drawableName = (String) tabEntry.getFirst();
                                                             String rawLabelName = (String) tabEntry.getSecond();
-                                                            Context context2 = cell.getContext();
-                                                            Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                                                            int icon = context2.getResources().getIdentifier(drawableName, "drawable", context2.getPackageName());
-                                                            Object[] args5 = {ModuleConfig.getString(context2, rawLabelName)};
+                                                            Context cellContext = cell.getContext();
+                                                            Intrinsics.checkNotNullExpressionValue(cellContext, "getContext(...)");
+                                                            int icon = cellContext.getResources().getIdentifier(drawableName, "drawable", cellContext.getPackageName());
                                                             // The configured label string passes through the
                                                             // static method. A non-String result skips this tab.
-                                                            Object result = ClassLookup.invokeStatic((Method) this.callback, null, args5);
+                                                            Object result = ClassLookup.invokeStatic((Method) this.callback, null, ModuleConfig.getString(cellContext, rawLabelName));
                                                             String rawLabel = result instanceof String ? (String) result : null;
-                                                            Pair updated = rawLabel != null ? new Pair(icon, rawLabel) : null;
-                                                            if (updated != null) {
-                                                                int nextResId = ((Number) updated.getFirst()).intValue();
-                                                                String nextName = (String) updated.getSecond();
-                                                                Object[] rebuilt = {nextResId, nextName, new ActionCallback(3, cell)};
+                                                            if (rawLabel != null) {
+                                                                Object[] rebuilt = {icon, rawLabel, new ActionCallback(3, cell)};
                                                                 // invokeOriginalMethod calls the unhooked method, so
                                                                 // adding these items does not re-enter this hook.
                                                                 XposedBridge.invokeOriginalMethod(param.method, param.thisObject, rebuilt);
@@ -135,7 +130,7 @@ public final class TabsHook extends HookBase {
                                                                         last.setTag(9999);
                                                                     }
                                                                     if (last != null) {
-                                                                        last.setOnLongClickListener(new AccountLongClickListener((WeakReference) owner, savedInstance));
+                                                                        last.setOnLongClickListener(new AccountLongClickListener((WeakReference) owner, mainTabsActivity));
                                                                     }
                                                                 }
                                                             }
@@ -158,10 +153,10 @@ public final class TabsHook extends HookBase {
                 // Only a Long first argument, the peer id, starts the removal.
                 Long peerLong = peerId instanceof Long ? (Long) peerId : null;
                 if (peerLong != null) {
-                    long mutedPeerId = (long) peerLong;
+                    long deletedPeerId = peerLong;
                     Object dialogListRef = XposedHelpers.getAdditionalStaticField(hostClass, "DA");
                     WeakReference weak = dialogListRef instanceof WeakReference ? (WeakReference) dialogListRef : null;
-                    Object dialogInstance = weak != null ? (Object) weak.get() : null;
+                    Object dialogInstance = weak != null ? weak.get() : null;
                     if (dialogInstance != null) {
                         Object adapterRef = XposedHelpers.getAdditionalStaticField((Class) this.extra, "SMA");
                         if (adapterRef != null) {
@@ -170,9 +165,9 @@ public final class TabsHook extends HookBase {
                             Object accRef = XposedHelpers.getAdditionalInstanceField(adapterRef, "CAcc");
                             Integer account = accRef instanceof Integer ? (Integer) accRef : null;
                             if (account != null) {
-                                int currentAccount = (int) account;
-                                Object accountInstance = ClassLookup.invokeStatic((Method) this.callback, null, currentAccount);
-                                Object controller = ClassLookup.invoke(accountInstance, "getStoriesController");
+                                int currentAccount = account;
+                                Object messagesController = ClassLookup.invokeStatic((Method) this.callback, null, currentAccount);
+                                Object controller = ClassLookup.invoke(messagesController, "getStoriesController");
                                 if (controller != null) {
                                     ArrayList dialogList = (ArrayList) ClassLookup.getField(controller, "dialogListStories");
                                     // Null lists are replaced by fresh local lists. Those are
@@ -199,9 +194,9 @@ public final class TabsHook extends HookBase {
                                         while (iterator.hasNext()) {
                                             Object dialog = iterator.next();
                                             long candidatePeerId = MuteUtils.getPeerId(dialog);
-                                            // Only the first entry with the muted peer id is
+                                            // Only the first entry with the deleted peer id is
                                             // removed. Any duplicates stay in the list.
-                                            if (candidatePeerId == mutedPeerId) {
+                                            if (candidatePeerId == deletedPeerId) {
                                                 match = dialog;
                                                 break;
                                             }
@@ -212,11 +207,11 @@ public final class TabsHook extends HookBase {
                                         }
                                     }
                                     if (!hiddenList.isEmpty()) {
-                                        Iterator iterator2 = hiddenList.iterator();
+                                        Iterator iterator = hiddenList.iterator();
                                         Object match = null;
-                                        while (iterator2.hasNext()) {
-                                            Object dialog = iterator2.next();
-                                            boolean isTarget = MuteUtils.getPeerId(dialog) == mutedPeerId;
+                                        while (iterator.hasNext()) {
+                                            Object dialog = iterator.next();
+                                            boolean isTarget = MuteUtils.getPeerId(dialog) == deletedPeerId;
                                             if (isTarget) {
                                                 match = dialog;
                                                 break;
@@ -253,28 +248,27 @@ public final class TabsHook extends HookBase {
                     return;
                 }
 
-                Object param0 = ArraysKt.getOrNull(args, 0);
-                if (param0 == null) {
+                Object listener = ArraysKt.getOrNull(args, 0);
+                if (listener == null) {
                     return;
                 }
 
-                Class paramClass = param0.getClass();
+                Class listenerClass = listener.getClass();
                 HashSet seen = (HashSet) this.extra;
                 // seen ensures each class is hooked at most once. A class without onItemClick is
                 // never recorded, so it is searched again on every call.
-                if (!seen.contains(paramClass)) {
-                    if (this.hostClass.isAssignableFrom(paramClass)) {
+                if (!seen.contains(listenerClass)) {
+                    if (this.hostClass.isAssignableFrom(listenerClass)) {
                         // getDeclaredMethods ignores inherited methods. The first method named
                         // onItemClick wins, whatever its parameters.
-                        Method[] declaredMethods = param0.getClass().getDeclaredMethods();
+                        Method[] declaredMethods = listener.getClass().getDeclaredMethods();
 
                         Intrinsics.checkNotNullExpressionValue(declaredMethods, "getDeclaredMethods(...)");
-                        Method[] methods = declaredMethods;
                         int length = declaredMethods.length;
                         Method found = null;
 
                         for (int i = 0; i < length; ++i) {
-                            Method method = methods[i];
+                            Method method = declaredMethods[i];
                             if (Intrinsics.areEqual(method.getName(), "onItemClick")) {
                                 found = method;
                                 break;
@@ -283,7 +277,7 @@ public final class TabsHook extends HookBase {
 
                         if (found != null) {
                             XposedBridge.hookMethod(found, (StoryHookCallback) this.callback);
-                            seen.add(paramClass);
+                            seen.add(listenerClass);
                         }
 
                         return;
