@@ -19,7 +19,6 @@ import app.hook.MultiHook;
 import app.hook.MuteLabelHook;
 import app.hook.StoriesHook;
 import app.hook.StoryHookCallback;
-import app.hook.TabConstants;
 import app.hook.TabsHook;
 
 import app.settings.ModuleEnabledProvider;
@@ -48,7 +47,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -60,9 +58,7 @@ import kotlin.Unit;
  * Context.
  */
 public final class XposedMod implements IXposedHookLoadPackage {
-    public static final int $stable = 0;
-
-    // Public bridges to the private lambda bodies below
+    // Entry points for HookState, ModuleEnabledProvider and ReactionGuard to the private bodies below
     public static Unit callBuildHooks(XC_LoadPackage.LoadPackageParam param, Context context) {
         return buildHooks(param, context);
     }
@@ -104,30 +100,30 @@ public final class XposedMod implements IXposedHookLoadPackage {
                         Ref.ObjectRef activityHolder = new Ref.ObjectRef();
                         activityHolder.element = new WeakReference<>(null);
 
-                        // Both handled flags start false. Only groupUnmuteHandled is passed to
-                        // MuteLabelHook, while ChatActivityHook gets both.
-                        AtomicBoolean groupMuteHandled = new AtomicBoolean(false);
-                        AtomicBoolean groupUnmuteHandled = new AtomicBoolean(false);
+                        // Both flags start false. Only overlayFlag is passed to MuteLabelHook,
+                        // while ChatActivityHook gets both.
+                        AtomicBoolean clickFlag = new AtomicBoolean(false);
+                        AtomicBoolean overlayFlag = new AtomicBoolean(false);
 
-                        AtomicReference groupMuteLabel = new AtomicReference<>();
-                        AtomicReference groupUnmuteLabel = new AtomicReference<>();
+                        AtomicReference notifyMutedLabel = new AtomicReference<>();
+                        AtomicReference notifyUnmutedLabel = new AtomicReference<>();
 
                         AtomicReference channelMuteLabel = new AtomicReference<>();
                         AtomicReference channelUnmuteLabel = new AtomicReference<>();
 
-                        AtomicReference leaveDenied = new AtomicReference<>();
+                        AtomicReference unhookRef = new AtomicReference<>();
 
                         // ChatActivityHook takes its arguments by position, with getStringMethod
-                        // placed between groupMuteLabel and groupUnmuteLabel. Keep that order when
+                        // placed between notifyMutedLabel and notifyUnmutedLabel. Keep that order when
                         // editing either side.
-                        ChatHookBase chatHook = (ChatHookBase) new ChatActivityHook(
+                        ChatHookBase chatHook = new ChatActivityHook(
                             activityHolder,
-                            leaveDenied,
-                            groupMuteHandled,
-                            groupUnmuteHandled,
-                            groupMuteLabel,
+                            unhookRef,
+                            clickFlag,
+                            overlayFlag,
+                            notifyMutedLabel,
                             getStringMethod,
-                            groupUnmuteLabel,
+                            notifyUnmutedLabel,
                             channelMuteLabel,
                             channelUnmuteLabel
                         );
@@ -155,9 +151,9 @@ public final class XposedMod implements IXposedHookLoadPackage {
                                 activityHolder,
                                 channelMuteLabel,
                                 channelUnmuteLabel,
-                                groupMuteLabel,
-                                groupUnmuteLabel,
-                                groupUnmuteHandled
+                                notifyMutedLabel,
+                                notifyUnmutedLabel,
+                                overlayFlag
                             );
                             // hookAllMethods hooks every overload of the name declared on the
                             // class. One MuteLabelHook instance serves both setText and
@@ -337,20 +333,20 @@ public final class XposedMod implements IXposedHookLoadPackage {
                                                                                 Method[] declaredMethods = drawerLayoutContainerClass.getDeclaredMethods();
                                                                                 Intrinsics.checkNotNullExpressionValue(declaredMethods, "getDeclaredMethods(...)");
                                                                                 int length = declaredMethods.length;
-                                                                                Method method = null;
+                                                                                Method setDrawerLayoutMethod = null;
                                                                                 for (int i = 0; i < length; i++) {
-                                                                                    Method method2 = declaredMethods[i];
-                                                                                    if (Intrinsics.areEqual(method2.getName(), "setDrawerLayout")) {
-                                                                                        method = method2;
+                                                                                    Method declaredMethod = declaredMethods[i];
+                                                                                    if (Intrinsics.areEqual(declaredMethod.getName(), "setDrawerLayout")) {
+                                                                                        setDrawerLayoutMethod = declaredMethod;
                                                                                         break;
                                                                                     }
                                                                                 }
                                                                                 // The handle is collected only when the method was
                                                                                 // found; a missing setDrawerLayout skips just this
                                                                                 // hook.
-                                                                                if (method != null) {
-                                                                                    XC_MethodHook.Unhook unhook2 = XposedBridge.hookMethod(method, new MultiHook(12));
-                                                                                    hooksUnhook.add(unhook2);
+                                                                                if (setDrawerLayoutMethod != null) {
+                                                                                    XC_MethodHook.Unhook unhook = XposedBridge.hookMethod(setDrawerLayoutMethod, new MultiHook(12));
+                                                                                    hooksUnhook.add(unhook);
                                                                                 }
                                                                                 // This second scan also takes the first declared
                                                                                 // match and adds its handle to hooksUnhook after
@@ -359,16 +355,16 @@ public final class XposedMod implements IXposedHookLoadPackage {
                                                                                 Intrinsics.checkNotNullExpressionValue(declaredMethods2, "getDeclaredMethods(...)");
                                                                                 int length2 = declaredMethods2.length;
                                                                                 Method setParentActionBarLayoutMethod = null;
-                                                                                for (int i2 = 0; i2 < length2; i2++) {
-                                                                                    Method method3 = declaredMethods2[i2];
-                                                                                    if (Intrinsics.areEqual(method3.getName(), "setParentActionBarLayout")) {
-                                                                                        setParentActionBarLayoutMethod = method3;
+                                                                                for (int i = 0; i < length2; i++) {
+                                                                                    Method declaredMethod = declaredMethods2[i];
+                                                                                    if (Intrinsics.areEqual(declaredMethod.getName(), "setParentActionBarLayout")) {
+                                                                                        setParentActionBarLayoutMethod = declaredMethod;
                                                                                         break;
                                                                                     }
                                                                                 }
                                                                                 if (setParentActionBarLayoutMethod != null) {
-                                                                                    XC_MethodHook.Unhook unhook3 = XposedBridge.hookMethod(setParentActionBarLayoutMethod, new ChatClickHook(0, drawerLayoutContainerClass, hooksUnhook));
-                                                                                    hooksUnhook.add(unhook3);
+                                                                                    XC_MethodHook.Unhook unhook = XposedBridge.hookMethod(setParentActionBarLayoutMethod, new ChatClickHook(0, drawerLayoutContainerClass, hooksUnhook));
+                                                                                    hooksUnhook.add(unhook);
                                                                                 }
                                                                                 // deleteDialog is hooked on every overload of
                                                                                 // MessagesController, not only on calls from the
@@ -380,15 +376,14 @@ public final class XposedMod implements IXposedHookLoadPackage {
                                                                                 // setOnItemClickListener on RecyclerListView;
                                                                                 // inherited ones are not included.
                                                                                 ArrayList methods = new ArrayList();
-                                                                                for (Method method4 : declaredMethods3) {
-                                                                                    if (Intrinsics.areEqual(method4.getName(), "setOnItemClickListener")) {
-                                                                                        methods.add(method4);
+                                                                                for (Method declaredMethod : declaredMethods3) {
+                                                                                    if (Intrinsics.areEqual(declaredMethod.getName(), "setOnItemClickListener")) {
+                                                                                        methods.add(declaredMethod);
                                                                                     }
                                                                                 }
                                                                                 Iterator<Method> iterator = methods.iterator();
                                                                                 while  (iterator.hasNext()) {
-                                                                                    Object method5 = iterator.next();
-                                                                                    Method accessible = (Method) method5;
+                                                                                    Method accessible = iterator.next();
                                                                                     // A setAccessible failure is ignored; the method is
                                                                                     // still hooked below.
                                                                                     if (accessible != null) {
@@ -403,21 +398,21 @@ public final class XposedMod implements IXposedHookLoadPackage {
                                                                                         methodsNotNull.add(candidateMethod);
                                                                                     }
                                                                                 }
-                                                                                // TabsHook gets its own set, unhooksUnhooks, not
+                                                                                // TabsHook gets its own set, seenListenerClasses, not
                                                                                 // hooksUnhook. The handles from the
                                                                                 // setOnItemClickListener hooks below go only into
                                                                                 // hooksUnhook.
-                                                                                HashSet unhooksUnhooks = new HashSet();
+                                                                                HashSet seenListenerClasses = new HashSet();
                                                                                 StoryHookCallback storyHookCallback = new StoryHookCallback(drawerLayoutAdapterClass, drawerLayoutContainerClass, getInstanceMessagesControllerMethod, storiesUtilitiesClass);
-                                                                                TabsHook tabsHook = new TabsHook(unhooksUnhooks, onItemClickListenerClass, storyHookCallback);
+                                                                                TabsHook tabsHook = new TabsHook(seenListenerClasses, onItemClickListenerClass, storyHookCallback);
                                                                                 // One TabsHook instance is installed on every
                                                                                 // declared setOnItemClickListener overload, so all
                                                                                 // overloads share its state.
                                                                                 Iterator<Method> iterator2 = methodsNotNull.iterator();
                                                                                 while (iterator2.hasNext()) {
-                                                                                    Method targetM = iterator2.next();
-                                                                                    XC_MethodHook.Unhook unhook4 = XposedBridge.hookMethod(targetM, tabsHook);
-                                                                                    hooksUnhook.add(unhook4);
+                                                                                    Method listenerSetter = iterator2.next();
+                                                                                    XC_MethodHook.Unhook unhook = XposedBridge.hookMethod(listenerSetter, tabsHook);
+                                                                                    hooksUnhook.add(unhook);
                                                                                 }
                                                                             }
                                                                         }
@@ -455,14 +450,13 @@ public final class XposedMod implements IXposedHookLoadPackage {
 
             boolean hideTabs = PrefsFacade.getBoolean(context, "PREF_REMOVE_BOTTOM_TABS", false);
             if (hideTabs) {
-                List tabIds = TabConstants.tabIds;
                 Class dialogsActivityClass3 = ClassLookup.findClass(lpp, "org.telegram.ui.DialogsActivity");
                 if (dialogsActivityClass3 != null) {
                     Class mainTabsActivityClass = ClassLookup.findClass(lpp, "org.telegram.ui.MainTabsActivity");
                     if (mainTabsActivityClass != null) {
                         Class localeControllerClass2 = ClassLookup.findClass(lpp, "org.telegram.messenger.LocaleController");
                         if (localeControllerClass2 != null) {
-                            Method getStringMethod2 = XposedHelpers.findMethodExactIfExists(
+                            Method getStringByIdMethod = XposedHelpers.findMethodExactIfExists(
                                 localeControllerClass2,
                                 "getString",
                                 new Object[]{Integer.TYPE}
@@ -470,7 +464,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
                             // This getString takes only an int, unlike the (String, int) signature
                             // used for mute labels. Tab hiding needs DialogsActivity,
                             // MainTabsActivity and this method all present.
-                            if (getStringMethod2 != null) {
+                            if (getStringByIdMethod != null) {
                                 XposedBridge.hookAllConstructors(dialogsActivityClass3, new MultiHook(4));
                                 ClassLookup.hookMethod(dialogsActivityClass3, "showItemOptions", new StoriesHook(dialogsActivityClass3, 0));
                                 XposedBridge.hookAllConstructors(mainTabsActivityClass, new StoriesHook(mainTabsActivityClass, 1));
@@ -488,7 +482,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
                                 Intrinsics.checkNotNullExpressionValue(classLoader4, "classLoader");
                                 Class itemOptionsClass = XposedHelpers.findClassIfExists("org.telegram.ui.Components.ItemOptions", classLoader4);
                                 if (itemOptionsClass != null) {
-                                    TabsHook addTabsHook = new TabsHook(dialogsActivityClass3, mainTabsActivityClass, getStringMethod2, 0);
+                                    TabsHook addTabsHook = new TabsHook(dialogsActivityClass3, mainTabsActivityClass, getStringByIdMethod, 0);
                                     // Only the ItemOptions.add(int, CharSequence, Runnable)
                                     // overload is hooked; other add overloads are untouched.
                                     ClassLookup.hookMethod(itemOptionsClass, "add", Integer.TYPE, CharSequence.class, Runnable.class, addTabsHook);
@@ -505,8 +499,8 @@ public final class XposedMod implements IXposedHookLoadPackage {
             // allowLongPress is read even when reactions stay enabled, but it is only used inside
             // this block.
             if (disableReactions) {
-                ReactionGuard enabledFlag = new ReactionGuard(17);
-                ModuleEnabledProvider enabledProvider2 = new ModuleEnabledProvider(allowLongPress);
+                ReactionGuard reactionGuard = new ReactionGuard(17);
+                ModuleEnabledProvider longPressProvider = new ModuleEnabledProvider(allowLongPress);
                 Class chatActivityClass4 = ClassLookup.findClass(lpp, "org.telegram.ui.ChatActivity");
                 if (chatActivityClass4 != null) {
                     // Both flags start false. suppressMessageLongPressedRef is shared between the
@@ -514,31 +508,31 @@ public final class XposedMod implements IXposedHookLoadPackage {
                     AtomicBoolean suppressMessageLongPressedRef = new AtomicBoolean(false);
                     AtomicBoolean suppressChatMessageCellReactionActionRef = new AtomicBoolean(false);
 
-                    Class chatMessageCellClass2 = ClassLookup.findClass(lpp, "org.telegram.ui.Cells.ChatMessageCell");
-                    Class chatActionCellClass2 = ClassLookup.findClass(lpp, "org.telegram.ui.Cells.ChatActionCell");
+                    Class chatMessageCellClass = ClassLookup.findClass(lpp, "org.telegram.ui.Cells.ChatMessageCell");
+                    Class chatActionCellClass = ClassLookup.findClass(lpp, "org.telegram.ui.Cells.ChatActionCell");
                     // Each lookup is tried with the flag true first and then false. If both return
                     // null, that getter is dropped.
                     Method getPrimaryMessageObjectMethod = MethodFinder.findMethod(
                         "getPrimaryMessageObject",
-                        chatMessageCellClass2,
+                        chatMessageCellClass,
                         true
                     );
                     if (getPrimaryMessageObjectMethod == null) {
                         getPrimaryMessageObjectMethod = MethodFinder.findMethod(
                             "getPrimaryMessageObject",
-                            chatMessageCellClass2,
+                            chatMessageCellClass,
                             false
                         );
                     }
                     Method getMessageObjectMethod = MethodFinder.findMethod(
                         "getMessageObject",
-                        chatActionCellClass2,
+                        chatActionCellClass,
                         true
                     );
                     if (getMessageObjectMethod == null) {
                         getMessageObjectMethod = MethodFinder.findMethod(
                             "getMessageObject",
-                            chatActionCellClass2,
+                            chatActionCellClass,
                             false
                         );
                     }
@@ -547,7 +541,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
                     // guarded.
                     Method[] messageObjectMethods = new Method[]{getPrimaryMessageObjectMethod, getMessageObjectMethod};
                     ArrayList messageObjectMethodsList = new ArrayList();
-                    for (int i = 0; i < 2; i++) {
+                    for (int i = 0; i < messageObjectMethods.length; i++) {
                         Method m = messageObjectMethods[i];
                         if (m != null) {
                             messageObjectMethodsList.add(m);
@@ -571,9 +565,9 @@ public final class XposedMod implements IXposedHookLoadPackage {
                             didPressReactionMethod,
                             new StoryHookCallback(
                                 suppressMessageLongPressedRef,
-                                enabledFlag,
+                                reactionGuard,
                                 messageObjectMethodsList,
-                                enabledProvider2,
+                                longPressProvider,
                                 suppressChatMessageCellReactionActionRef
                             )
                         );
@@ -646,8 +640,6 @@ public final class XposedMod implements IXposedHookLoadPackage {
         ModuleConfig.modulePackage = "ru.example.telegramtweaks";
         ModuleConfig.prefsName = "tt_prefs";
 
-        final XC_LoadPackage.LoadPackageParam loadPackageParam = lpparam;
-
         HookState hookState = new HookState(17, (byte) 0);
         // AttachHook receives this holder while it is still empty. It is filled with the Unhook
         // handle only after findAndHookMethod returns, so a call that arrives before then sees
@@ -660,10 +652,10 @@ public final class XposedMod implements IXposedHookLoadPackage {
         // buildHooks, a failure here aborts handleLoadPackage.
         Class contextWrapperClass = XposedHelpers.findClass(
             "android.content.ContextWrapper",
-            loadPackageParam.classLoader
+            lpparam.classLoader
         );
 
-        AttachHook attachHook = new AttachHook(hooksStarted, hookState, loadPackageParam, attachHookRef);
+        AttachHook attachHook = new AttachHook(hooksStarted, hookState, lpparam, attachHookRef);
         // Hooks the exact attachBaseContext(Context) on ContextWrapper. It fires whenever that
         // implementation runs, including super calls from Application, Activity or Service
         // subclasses.
@@ -671,7 +663,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
             contextWrapperClass,
             "attachBaseContext",
             new Object[]{
-                android.content.Context.class,
+                Context.class,
                 attachHook
             }
         ));
