@@ -17,7 +17,7 @@ public interface PrefsSource {
 
     void setStoriesOptions(Context context, int value);
 
-    void putBoolean(Context context, String key, boolean checkedPref);
+    void putBoolean(Context context, String key, boolean value);
 
     boolean isReady();
 

@@ -25,7 +25,7 @@ public final class ProviderPrefsSource implements PrefsSource {
      * Starts true, so the source counts as ready before initialize has run. initialize may clear
      * it.
      */
-    public static final AtomicBoolean initialized = new AtomicBoolean(true);
+    public static final AtomicBoolean ready = new AtomicBoolean(true);
 
     @Override
     public boolean getBoolean(Context context, String key, boolean defaultValue) {
@@ -58,8 +58,7 @@ public final class ProviderPrefsSource implements PrefsSource {
     @Override
     public int readStoriesOptions(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String token = MultiprocessPreferences.d;
-        Cursor cursor = context.getContentResolver().query(MultiprocessPreferences.a(context, "PREF_STORIES_OPTIONS", "integer"), null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(MultiprocessPreferences.preferenceUri(context, "PREF_STORIES_OPTIONS", "integer"), null, null, null, null);
         // query returns null when the provider cannot be resolved, which is treated as no stored
         // value.
         if (cursor == null) {
@@ -77,8 +76,7 @@ public final class ProviderPrefsSource implements PrefsSource {
     @Override
     public boolean readBoolean(Context context, String key, boolean defaultValue) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String token = MultiprocessPreferences.d;
-        Cursor cursor = context.getContentResolver().query(MultiprocessPreferences.a(context, key, "boolean"), null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(MultiprocessPreferences.preferenceUri(context, key, "boolean"), null, null, null, null);
         if (cursor == null) {
             return defaultValue;
         }
@@ -94,25 +92,23 @@ public final class ProviderPrefsSource implements PrefsSource {
 
     @Override
     public boolean isReady() {
-        return initialized.get();
+        return ready.get();
     }
 
     @Override
     public void setStoriesOptions(Context context, int value) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String token = MultiprocessPreferences.d;
         ContentValues contentValues = new ContentValues();
         contentValues.put("PREF_STORIES_OPTIONS", Integer.valueOf(value));
-        context.getContentResolver().insert(MultiprocessPreferences.a(context, "key", "type"), contentValues);
+        context.getContentResolver().insert(MultiprocessPreferences.preferenceUri(context, "key", "type"), contentValues);
     }
 
     @Override
-    public void putBoolean(Context context, String key, boolean checkedPref) {
+    public void putBoolean(Context context, String key, boolean value) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String token = MultiprocessPreferences.d;
         ContentValues contentValues = new ContentValues();
-        contentValues.put(key, Boolean.valueOf(checkedPref));
-        context.getContentResolver().insert(MultiprocessPreferences.a(context, "key", "type"), contentValues);
+        contentValues.put(key, Boolean.valueOf(value));
+        context.getContentResolver().insert(MultiprocessPreferences.preferenceUri(context, "key", "type"), contentValues);
     }
 
     @Override
@@ -120,7 +116,7 @@ public final class ProviderPrefsSource implements PrefsSource {
         Intrinsics.checkNotNullParameter(context, "context");
         boolean success = false;
         try {
-            String token = MultiprocessPreferences.d;
+            String token = MultiprocessPreferences.authority;
             success = true;
         } catch (Throwable th) {
         }
@@ -131,10 +127,10 @@ public final class ProviderPrefsSource implements PrefsSource {
     public boolean initialize(Context context) {
         try {
             boolean available = ContextUtils.getModuleContext(context) != null;
-            initialized.set(available);
+            ready.set(available);
             return available;
         } catch (Throwable th) {
-            initialized.set(false);
+            ready.set(false);
             return false;
         }
     }

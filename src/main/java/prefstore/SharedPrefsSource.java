@@ -19,7 +19,7 @@ public final class SharedPrefsSource implements PrefsSource {
     /**
      * Ready by default. initialize overwrites this with the file-location check.
      */
-    public static final AtomicBoolean initialized = new AtomicBoolean(true);
+    public static final AtomicBoolean ready = new AtomicBoolean(true);
 
     /**
      * Returns null instead of throwing, for example when the platform rejects the world-readable
@@ -27,8 +27,8 @@ public final class SharedPrefsSource implements PrefsSource {
      */
     public static SharedPreferences getPreferences(Context context) {
         try {
-            // mode 1 is MODE_WORLD_READABLE, so XSharedPreferences can read the file
-            return context.getSharedPreferences(ModuleConfig.prefsName, 1);
+            // World-readable, so XSharedPreferences can read the file
+            return context.getSharedPreferences(ModuleConfig.prefsName, Context.MODE_WORLD_READABLE);
         } catch (Throwable th) {
             return null;
         }
@@ -48,30 +48,30 @@ public final class SharedPrefsSource implements PrefsSource {
     @Override
     public int readStoriesOptions(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences readOnlyPrefs = getPreferences(context);
-        return readOnlyPrefs != null ? readOnlyPrefs.getInt("PREF_STORIES_OPTIONS", 0) : 0;
+        SharedPreferences prefs = getPreferences(context);
+        return prefs != null ? prefs.getInt("PREF_STORIES_OPTIONS", 0) : 0;
     }
 
     @Override
     public boolean readBoolean(Context context, String key, boolean defaultValue) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences readOnlyPrefs = getPreferences(context);
-        return readOnlyPrefs != null ? readOnlyPrefs.getBoolean(key, defaultValue) : defaultValue;
+        SharedPreferences prefs = getPreferences(context);
+        return prefs != null ? prefs.getBoolean(key, defaultValue) : defaultValue;
     }
 
     @Override
     public boolean isReady() {
-        return initialized.get();
+        return ready.get();
     }
 
     @Override
     public void setStoriesOptions(Context context, int value) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences readOnlyPrefs = getPreferences(context);
+        SharedPreferences prefs = getPreferences(context);
         // Writes are skipped silently when the preferences cannot be opened. commit writes
         // synchronously, and its result is ignored.
-        if (readOnlyPrefs != null) {
-            SharedPreferences.Editor edit = readOnlyPrefs.edit();
+        if (prefs != null) {
+            SharedPreferences.Editor edit = prefs.edit();
             if (edit != null) {
                 SharedPreferences.Editor putInt = edit.putInt("PREF_STORIES_OPTIONS", value);
                 if (putInt != null) {
@@ -82,13 +82,13 @@ public final class SharedPrefsSource implements PrefsSource {
     }
 
     @Override
-    public void putBoolean(Context context, String key, boolean checkedPref) {
+    public void putBoolean(Context context, String key, boolean value) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences readOnlyPrefs = getPreferences(context);
-        if (readOnlyPrefs != null) {
-            SharedPreferences.Editor edit = readOnlyPrefs.edit();
+        SharedPreferences prefs = getPreferences(context);
+        if (prefs != null) {
+            SharedPreferences.Editor edit = prefs.edit();
             if (edit != null) {
-                SharedPreferences.Editor putBoolean = edit.putBoolean(key, checkedPref);
+                SharedPreferences.Editor putBoolean = edit.putBoolean(key, value);
                 if (putBoolean != null) {
                     putBoolean.commit();
                 }
@@ -108,8 +108,8 @@ public final class SharedPrefsSource implements PrefsSource {
         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         // Ready only when the resolved file lies under /data/misc/. Any other path makes
         // PrefsFacade fall through to the provider source.
-        boolean isAvailable = absolutePath.startsWith("/data/misc/");
-        initialized.set(isAvailable);
-        return isAvailable;
+        boolean underDataMisc = absolutePath.startsWith("/data/misc/");
+        ready.set(underDataMisc);
+        return underDataMisc;
     }
 }

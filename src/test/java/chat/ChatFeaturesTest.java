@@ -60,8 +60,8 @@ public class ChatFeaturesTest {
         clearHooks();
         PrefsFacade.initialized.set(false);
         PrefsFacade.providers.clear();
-        SharedPrefsSource.initialized.set(true);
-        ProviderPrefsSource.initialized.set(true);
+        SharedPrefsSource.ready.set(true);
+        ProviderPrefsSource.ready.set(true);
         Application app = RuntimeEnvironment.getApplication();
         ProviderPrefsSource source = new ProviderPrefsSource();
         for (String pref : prefs) {

@@ -26,8 +26,8 @@ public class PrefsReadingTest {
         ModuleConfig.prefsName = "tt_prefs";
         PrefsFacade.initialized.set(false);
         PrefsFacade.providers.clear();
-        SharedPrefsSource.initialized.set(true);
-        ProviderPrefsSource.initialized.set(true);
+        SharedPrefsSource.ready.set(true);
+        ProviderPrefsSource.ready.set(true);
     }
 
     @Test

@@ -14,15 +14,15 @@ import java.util.Map;
 
 /**
  * The settings app's exported provider: other processes read and write its preferences file
- * through content://d/type/key uris.
+ * through content://authority/type/key uris.
  */
 public final class MultiprocessPreferences extends ContentProvider {
     /** The provider's authority, as declared in the manifest. */
-    public static String d = "ru.example.telegramtweaks.preferences";
+    public static String authority = "ru.example.telegramtweaks.preferences";
 
     /** The uri of one preference; type is "boolean" or "integer". */
-    public static Uri a(Context context, String key, String type) {
-        return new Uri.Builder().scheme("content").authority(d).appendPath(type).appendPath(key).build();
+    public static Uri preferenceUri(Context context, String key, String type) {
+        return new Uri.Builder().scheme("content").authority(authority).appendPath(type).appendPath(key).build();
     }
 
     private SharedPreferences prefs() {

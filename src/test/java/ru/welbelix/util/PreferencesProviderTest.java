@@ -18,7 +18,7 @@ public class PreferencesProviderTest {
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 
     private String read(String key, String type) {
-        Uri uri = MultiprocessPreferences.a(RuntimeEnvironment.getApplication(), key, type);
+        Uri uri = MultiprocessPreferences.preferenceUri(RuntimeEnvironment.getApplication(), key, type);
         try (Cursor c = resolver.query(uri, null, null, null, null)) {
             return c.getColumnCount() + ":" + (c.moveToFirst() ? String.valueOf(c.getInt(0)) : "none");
         }
@@ -30,7 +30,7 @@ public class PreferencesProviderTest {
         values.put("PREF_REMOVE_GIFT", true);
         values.put("PREF_BLOCK_UPDATE", false);
         values.put("PREF_STORIES_OPTIONS", 2);
-        resolver.insert(MultiprocessPreferences.a(RuntimeEnvironment.getApplication(), "key", "type"), values);
+        resolver.insert(MultiprocessPreferences.preferenceUri(RuntimeEnvironment.getApplication(), "key", "type"), values);
         assertEquals("1:1", read("PREF_REMOVE_GIFT", "boolean"));
         assertEquals("1:0", read("PREF_BLOCK_UPDATE", "boolean"));
         assertEquals("1:2", read("PREF_STORIES_OPTIONS", "integer"));
