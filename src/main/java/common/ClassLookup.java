@@ -47,7 +47,7 @@ public final class ClassLookup {
         for (Class c = target.getClass(); c != null; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
                 if (m.getName().equals(name) && accepts(m.getParameterTypes(), values)) {
-                    return invokeStatic(m, target, values);
+                    return invokeMethod(m, target, values);
                 }
             }
         }
@@ -68,7 +68,7 @@ public final class ClassLookup {
     }
 
     /** Calls method on receiver (null for a static one); null on any exception. */
-    public static Object invokeStatic(Method method, Object receiver, Object... args) {
+    public static Object invokeMethod(Method method, Object receiver, Object... args) {
         try {
             method.setAccessible(true);
             return method.invoke(receiver, args);

@@ -17,7 +17,7 @@ public abstract class ModuleConfig {
     public static String prefsName;
 
     /** The id of the host app's string resource of that name, 0 when it has none. */
-    public static int getString(Context context, String name) {
+    public static int getStringId(Context context, String name) {
         return context.getResources().getIdentifier(name, "string", context.getPackageName());
     }
 

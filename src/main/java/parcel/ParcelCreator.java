@@ -8,12 +8,10 @@ import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
 
-import parcel.b_2;
-
 /**
  * One Creator for two parcelable types: kind 0 builds b_2, and any other kind builds ParcelImpl.
  */
-public final class ParcelCreator implements android.os.Parcelable.Creator {
+public final class ParcelCreator implements Parcelable.Creator {
     public final int kind;
 
     @Override
@@ -35,12 +33,12 @@ public final class ParcelCreator implements android.os.Parcelable.Creator {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Read order must match the writer: an int first, then a presence flag, then the
                 // Intent only when that flag is non-zero.
-                int readInt = parcel.readInt();
+                int resultCode = parcel.readInt();
                 Intent intent = null;
                 if (parcel.readInt() != 0) {
-                    intent = android.content.Intent.CREATOR.createFromParcel(parcel);
+                    intent = Intent.CREATOR.createFromParcel(parcel);
                 }
-                return new b_2(intent, readInt);
+                return new b_2(intent, resultCode);
             }
             default: {
                 return new ParcelImpl(parcel);

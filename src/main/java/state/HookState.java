@@ -10,7 +10,7 @@ import ru.welbelix.telegramtweaks.XposedMod;
 
 /**
  * The hook-building step AttachHook runs: invoke(lpp, context) is XposedMod.buildHooks. The
- * constructor's values only name this function among the app's lambdas.
+ * constructor's values are not used.
  */
 public final class HookState implements Function2 {
     public final int id;

@@ -25,8 +25,7 @@ public final class AccountLongClickListener implements View.OnLongClickListener 
         if (dialog != null) {
             ClassLookup.invoke(dialog, "dismiss");
         }
-        Object[] args = {view};
-        ClassLookup.invoke(accountSelector, "openAccountSelector", args);
+        ClassLookup.invoke(accountSelector, "openAccountSelector", view);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

@@ -113,7 +113,7 @@ public final class ChatClickHook extends HookBase {
                 if (accountRaw != null) account = accountRaw;
                 
                 // Here cache is a static method taking the account.
-                Object userConfig = ClassLookup.invokeStatic((Method) cache, null, new Object[]{account});
+                Object userConfig = ClassLookup.invokeMethod((Method) cache, null, new Object[]{account});
                 
                 long userId = 0L;
                 Long clientUserId = (Long) ClassLookup.getField(userConfig, "clientUserId");

@@ -1,6 +1,6 @@
 package app.hook;
 
-import android.content.Context;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import de.robv.android.xposed.XC_MethodHook;
@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import common.ClassLookup;
 import common.ModuleConfig;
-import common.ModuleFlags;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
 
@@ -47,11 +46,10 @@ public final class HookRunnable implements Runnable {
                     Object[] orig = param.args;
                     Intrinsics.checkNotNullExpressionValue(orig, "args");
                     List out = new ArrayList(orig.length);
-                    Object[] values = orig;
 
                     // Every Boolean becomes false and other values pass through. For example,
                     // (true, data, 5) becomes (false, data, 5).
-                    for (Object value : values)
+                    for (Object value : orig)
                         out.add(value instanceof Boolean ? false : value);
 
                     Object[] forcedChecked = out.toArray(new Object[0]);
@@ -62,12 +60,11 @@ public final class HookRunnable implements Runnable {
                     // Haptic feedback fires only when the second argument's "chosen" field is
                     // true. A null value or a missing field counts as false.
                     if (chosen != null ? (boolean) chosen : false) {
-                        ((View) this.extra).performHapticFeedback(0);
+                        ((View) this.extra).performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                     }
 
                     Object instance = param.thisObject;
                     Method method = (param.method instanceof Method) ? (Method) param.method : null;
-                    int flag = ModuleFlags.flag;
                     Object[] frozen = Arrays.copyOf(forcedChecked, forcedChecked.length);
                     Intrinsics.checkNotNullParameter(frozen, "args");
                     Object[] copy = Arrays.copyOf(frozen, frozen.length);
@@ -94,13 +91,13 @@ public final class HookRunnable implements Runnable {
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.extra;
                 loader.getClass();
                 try {
-                    emoji.Result result = ModuleConfig.findProvider((Context) loader.context);
+                    emoji.Result result = ModuleConfig.findProvider(loader.context);
                     // A missing provider is thrown, so it takes the same failure path as any load
                     // error.
                     if (result == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    emoji.Impl impl = (emoji.Impl) result.loader;
+                    emoji.Impl impl = result.loader;
                     // The executor is assigned under the loader's own lock.
                     synchronized (impl.lock) {
                         impl.executor = executor;

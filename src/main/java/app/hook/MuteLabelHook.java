@@ -98,24 +98,24 @@ public final class MuteLabelHook extends HookBase {
                                 // Invoked statically with the key and the module's string for that
                                 // key. A non-String result counts as missing.
                                 localizedChannelMute = ((Method) this.target).invoke(null, "ChannelMute",
-                                        ModuleConfig.getString(activityContext, "ChannelMute"));
+                                        ModuleConfig.getStringId(activityContext, "ChannelMute"));
 
                                 String channelMuteLabel = localizedChannelMute instanceof String ? (String) localizedChannelMute : null;
                                 Object localizedChannelUnmute = ((Method) this.target).invoke(
                                         null, "ChannelUnmute",
-                                        ModuleConfig.getString(activityContext, "ChannelUnmute")
+                                        ModuleConfig.getStringId(activityContext, "ChannelUnmute")
                                 );
                                 String channelUnmuteLabel = localizedChannelUnmute instanceof String ? (String) localizedChannelUnmute : null;
 
                                 Object localizedNotifyMuted = ((Method) this.target).invoke(
                                         null, "NotificationsMuted",
-                                        ModuleConfig.getString(activityContext, "NotificationsMuted")
+                                        ModuleConfig.getStringId(activityContext, "NotificationsMuted")
                                 );
                                 String notifyMutedLabel = localizedNotifyMuted instanceof String ? (String) localizedNotifyMuted : null;
 
                                 Object localizedNotifyUnmuted = ((Method) this.target).invoke(
                                         null, "NotificationsUnmuted",
-                                        ModuleConfig.getString(activityContext, "NotificationsUnmuted")
+                                        ModuleConfig.getStringId(activityContext, "NotificationsUnmuted")
                                 );
                                 String notifyUnmutedLabel = localizedNotifyUnmuted instanceof String ? (String) localizedNotifyUnmuted : null;
 

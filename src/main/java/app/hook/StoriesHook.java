@@ -108,16 +108,15 @@ public final class StoriesHook extends HookBase {
                         // beforeHook does nothing.
                         XposedHelpers.setAdditionalInstanceField(fragment, "SC", null);
                     }
-                    Object[] args = {false, true};
-                    ClassLookup.invoke(view, "updateItems", args);
+                    ClassLookup.invoke(view, "updateItems", false, true);
                     Intrinsics.checkNotNull(fragment);
                     String title = null;
                     Object controller = ClassLookup.invoke(fragment, "getStoriesController");
                     if (controller != null) {
                         Boolean archive = (Boolean) ClassLookup.invoke(fragment, "isArchive");
-                        boolean isArchive = archive != null ? (boolean) archive : false;
+                        boolean isArchive = archive != null ? archive : false;
                         Boolean selfFlag = (Boolean) ClassLookup.invoke(controller, "hasOnlySelfStories");
-                        boolean hasOnlySelf = selfFlag != null ? (boolean) selfFlag : false;
+                        boolean hasOnlySelf = selfFlag != null ? selfFlag : false;
                         // In archive mode primary is always false, so the title depends only on a
                         // non-empty hidden list. Otherwise a title is fetched when the controller
                         // reports only own stories or any stories. Reflective calls that return
@@ -132,8 +131,8 @@ public final class StoriesHook extends HookBase {
                             hasOnlySelf = primary;
                         }
                         else {
-                            Boolean biFlag = (Boolean) ClassLookup.invoke(controller, "hasStories");
-                            boolean hasMain = biFlag != null ? (boolean) biFlag : false;
+                            Boolean hasStoriesRaw = (Boolean) ClassLookup.invoke(controller, "hasStories");
+                            boolean hasMain = hasStoriesRaw != null ? hasStoriesRaw : false;
                             hasStories = !primary && hasMain;
                         }
                         if (hasOnlySelf || hasStories) {

@@ -192,7 +192,7 @@ public final class StoryHookCallback extends HookBase {
             if (account == null) return;
 
             Object storiesController = ClassLookup.invoke(
-                    ClassLookup.invokeStatic((Method) target, null, account), "getStoriesController");
+                    ClassLookup.invokeMethod((Method) target, null, account), "getStoriesController");
             if (storiesController == null) return;
 
             ArrayList<Long> dialogIds = new ArrayList<>();

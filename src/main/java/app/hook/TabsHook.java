@@ -111,7 +111,7 @@ public final class TabsHook extends HookBase {
                                                             int icon = cellContext.getResources().getIdentifier(drawableName, "drawable", cellContext.getPackageName());
                                                             // The configured label string passes through the
                                                             // static method. A non-String result skips this tab.
-                                                            Object result = ClassLookup.invokeStatic((Method) this.callback, null, ModuleConfig.getString(cellContext, rawLabelName));
+                                                            Object result = ClassLookup.invokeMethod((Method) this.callback, null, ModuleConfig.getStringId(cellContext, rawLabelName));
                                                             String rawLabel = result instanceof String ? (String) result : null;
                                                             if (rawLabel != null) {
                                                                 Object[] rebuilt = {icon, rawLabel, new ActionCallback(3, cell)};
@@ -166,7 +166,7 @@ public final class TabsHook extends HookBase {
                             Integer account = accRef instanceof Integer ? (Integer) accRef : null;
                             if (account != null) {
                                 int currentAccount = account;
-                                Object messagesController = ClassLookup.invokeStatic((Method) this.callback, null, currentAccount);
+                                Object messagesController = ClassLookup.invokeMethod((Method) this.callback, null, currentAccount);
                                 Object controller = ClassLookup.invoke(messagesController, "getStoriesController");
                                 if (controller != null) {
                                     ArrayList dialogList = (ArrayList) ClassLookup.getField(controller, "dialogListStories");

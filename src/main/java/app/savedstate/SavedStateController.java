@@ -23,9 +23,9 @@ public final class SavedStateController {
     public Bundle restoredState;
     public boolean attached;
 
-    public SavedStateController(Owner owner, H_2 registryOwner) {
+    public SavedStateController(Owner owner, H_2 savedStateRegistry) {
         this.owner = owner;
-        this.savedStateRegistry = registryOwner;
+        this.savedStateRegistry = savedStateRegistry;
         this.components = new ComponentStore(4);
         this.providers = new LinkedHashMap();
         this.restorable = true;
