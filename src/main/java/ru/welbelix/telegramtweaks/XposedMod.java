@@ -171,17 +171,17 @@ public final class XposedMod implements IXposedHookLoadPackage {
             if (removeGift) {
                 // Each feature block looks its classes up itself, so a block can be removed or
                 // reordered without breaking the others.
-                Class chatActivityClass2 = ClassLookup.findClass(lpp, "org.telegram.ui.ChatActivity");
-                if (chatActivityClass2 != null) {
-                    XposedBridge.hookAllMethods(chatActivityClass2, "showGiftButton", new MultiHook(9));
+                Class chatActivityClass = ClassLookup.findClass(lpp, "org.telegram.ui.ChatActivity");
+                if (chatActivityClass != null) {
+                    XposedBridge.hookAllMethods(chatActivityClass, "showGiftButton", new MultiHook(9));
                 }
             }
 
             boolean removeSuggest = PrefsFacade.getBoolean(context, "PREF_REMOVE_SUGGEST", false);
             if (removeSuggest) {
-                Class chatActivityClass3 = ClassLookup.findClass(lpp, "org.telegram.ui.ChatActivity");
-                if (chatActivityClass3 != null) {
-                    XposedBridge.hookAllMethods(chatActivityClass3, "showSuggestButton", new MultiHook(13));
+                Class chatActivityClass = ClassLookup.findClass(lpp, "org.telegram.ui.ChatActivity");
+                if (chatActivityClass != null) {
+                    XposedBridge.hookAllMethods(chatActivityClass, "showSuggestButton", new MultiHook(13));
                 }
             }
 
@@ -370,13 +370,13 @@ public final class XposedMod implements IXposedHookLoadPackage {
                                                                                 // MessagesController, not only on calls from the
                                                                                 // drawer.
                                                                                 XposedBridge.hookAllMethods(messagesControllerClass, "deleteDialog", new TabsHook(dialogsActivityClass2, drawerLayoutAdapterClass, getInstanceMessagesControllerMethod, 1));
-                                                                                Method[] declaredMethods3 = recyclerListViewClass.getDeclaredMethods();
-                                                                                Intrinsics.checkNotNullExpressionValue(declaredMethods3, "getDeclaredMethods(...)");
+                                                                                Method[] recyclerListViewMethods = recyclerListViewClass.getDeclaredMethods();
+                                                                                Intrinsics.checkNotNullExpressionValue(recyclerListViewMethods, "getDeclaredMethods(...)");
                                                                                 // Collects every declared overload of
                                                                                 // setOnItemClickListener on RecyclerListView;
                                                                                 // inherited ones are not included.
                                                                                 ArrayList methods = new ArrayList();
-                                                                                for (Method declaredMethod : declaredMethods3) {
+                                                                                for (Method declaredMethod : recyclerListViewMethods) {
                                                                                     if (Intrinsics.areEqual(declaredMethod.getName(), "setOnItemClickListener")) {
                                                                                         methods.add(declaredMethod);
                                                                                     }
@@ -450,14 +450,14 @@ public final class XposedMod implements IXposedHookLoadPackage {
 
             boolean hideTabs = PrefsFacade.getBoolean(context, "PREF_REMOVE_BOTTOM_TABS", false);
             if (hideTabs) {
-                Class dialogsActivityClass3 = ClassLookup.findClass(lpp, "org.telegram.ui.DialogsActivity");
-                if (dialogsActivityClass3 != null) {
+                Class dialogsActivityClass = ClassLookup.findClass(lpp, "org.telegram.ui.DialogsActivity");
+                if (dialogsActivityClass != null) {
                     Class mainTabsActivityClass = ClassLookup.findClass(lpp, "org.telegram.ui.MainTabsActivity");
                     if (mainTabsActivityClass != null) {
-                        Class localeControllerClass2 = ClassLookup.findClass(lpp, "org.telegram.messenger.LocaleController");
-                        if (localeControllerClass2 != null) {
+                        Class localeControllerClass = ClassLookup.findClass(lpp, "org.telegram.messenger.LocaleController");
+                        if (localeControllerClass != null) {
                             Method getStringByIdMethod = XposedHelpers.findMethodExactIfExists(
-                                localeControllerClass2,
+                                localeControllerClass,
                                 "getString",
                                 new Object[]{Integer.TYPE}
                             );
@@ -465,8 +465,8 @@ public final class XposedMod implements IXposedHookLoadPackage {
                             // used for mute labels. Tab hiding needs DialogsActivity,
                             // MainTabsActivity and this method all present.
                             if (getStringByIdMethod != null) {
-                                XposedBridge.hookAllConstructors(dialogsActivityClass3, new MultiHook(4));
-                                ClassLookup.hookMethod(dialogsActivityClass3, "showItemOptions", new StoriesHook(dialogsActivityClass3, 0));
+                                XposedBridge.hookAllConstructors(dialogsActivityClass, new MultiHook(4));
+                                ClassLookup.hookMethod(dialogsActivityClass, "showItemOptions", new StoriesHook(dialogsActivityClass, 0));
                                 XposedBridge.hookAllConstructors(mainTabsActivityClass, new StoriesHook(mainTabsActivityClass, 1));
                                 ClassLoader classLoader3 = lpp.classLoader;
                                 Intrinsics.checkNotNullExpressionValue(classLoader3, "classLoader");
@@ -482,7 +482,7 @@ public final class XposedMod implements IXposedHookLoadPackage {
                                 Intrinsics.checkNotNullExpressionValue(classLoader4, "classLoader");
                                 Class itemOptionsClass = XposedHelpers.findClassIfExists("org.telegram.ui.Components.ItemOptions", classLoader4);
                                 if (itemOptionsClass != null) {
-                                    TabsHook addTabsHook = new TabsHook(dialogsActivityClass3, mainTabsActivityClass, getStringByIdMethod, 0);
+                                    TabsHook addTabsHook = new TabsHook(dialogsActivityClass, mainTabsActivityClass, getStringByIdMethod, 0);
                                     // Only the ItemOptions.add(int, CharSequence, Runnable)
                                     // overload is hooked; other add overloads are untouched.
                                     ClassLookup.hookMethod(itemOptionsClass, "add", Integer.TYPE, CharSequence.class, Runnable.class, addTabsHook);
@@ -501,8 +501,8 @@ public final class XposedMod implements IXposedHookLoadPackage {
             if (disableReactions) {
                 ReactionGuard reactionGuard = new ReactionGuard(17);
                 ModuleEnabledProvider longPressProvider = new ModuleEnabledProvider(allowLongPress);
-                Class chatActivityClass4 = ClassLookup.findClass(lpp, "org.telegram.ui.ChatActivity");
-                if (chatActivityClass4 != null) {
+                Class chatActivityClass = ClassLookup.findClass(lpp, "org.telegram.ui.ChatActivity");
+                if (chatActivityClass != null) {
                     // Both flags start false. suppressMessageLongPressedRef is shared between the
                     // didPressReaction hook and the getter guard below.
                     AtomicBoolean suppressMessageLongPressedRef = new AtomicBoolean(false);
@@ -550,13 +550,13 @@ public final class XposedMod implements IXposedHookLoadPackage {
 
                     Method didPressReactionMethod = MethodFinder.findMethod(
                         "didPressReaction",
-                        chatActivityClass4,
+                        chatActivityClass,
                         true
                     );
                     if (didPressReactionMethod == null) {
                         didPressReactionMethod = MethodFinder.findMethod(
                             "didPressReaction",
-                            chatActivityClass4,
+                            chatActivityClass,
                             false
                         );
                     }
@@ -609,11 +609,11 @@ public final class XposedMod implements IXposedHookLoadPackage {
                         new FlagBlockHook(suppressCreateShareAlertRef, 1)
                     );
 
-                    ClassLoader classLoader5 = lpp.classLoader;
-                    Intrinsics.checkNotNullExpressionValue(classLoader5, "classLoader");
+                    ClassLoader classLoader = lpp.classLoader;
+                    Intrinsics.checkNotNullExpressionValue(classLoader, "classLoader");
                     Class baseFragmentClass = XposedHelpers.findClassIfExists(
                         "org.telegram.ui.ActionBar.BaseFragment",
-                        classLoader5
+                        classLoader
                     );
                     // showDialog is hooked on BaseFragment itself, so it runs for dialogs shown by
                     // every fragment, not only chats.
