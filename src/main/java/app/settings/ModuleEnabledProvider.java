@@ -8,14 +8,14 @@ import ru.welbelix.telegramtweaks.XposedMod;
  * Returns the flag fixed at construction, run through XposedMod.callIsLongPressAllowed on every call.
  */
 public final class ModuleEnabledProvider implements Function0 {
-    public ModuleEnabledProvider(boolean enabled) {
-        this.enabled = enabled;
+    public ModuleEnabledProvider(boolean allowLongPress) {
+        this.allowLongPress = allowLongPress;
     }
 
     @Override
     public final Object invoke() {
-        return XposedMod.callIsLongPressAllowed(enabled);
+        return XposedMod.callIsLongPressAllowed(allowLongPress);
     }
 
-    public final boolean enabled;
+    public final boolean allowLongPress;
 }
