@@ -1,8 +1,6 @@
 package app.settings;
 
 import kotlin.jvm.internal.PropertyReference0Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KCallable;
 import kotlin.reflect.KProperty;
 import kotlin.reflect.KProperty0;
 
@@ -26,17 +24,6 @@ public final class ModulePreferenceProperty extends PropertyReference0Impl imple
     public ModulePreferenceProperty(int flags, int kind, Class owner, Object receiver, String name, String signature) {
         super(receiver, owner, name, signature, flags);
         this.kind = kind;
-    }
-
-    @Override
-    public final KCallable computeReflected() {
-        return Reflection.property0(this);
-    }
-
-    @Override
-    public final Object invoke() {
-        // invoke() and get() both return the current stored value.
-        return this.get();
     }
 
     @Override
